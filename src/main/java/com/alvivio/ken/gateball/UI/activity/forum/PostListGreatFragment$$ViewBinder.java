@@ -1,0 +1,29 @@
+package com.alvivio.ken.gateball.UI.activity.forum;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.alvivio.ken.gateball.R;
+import com.alvivio.ken.gateball.UI.RefreshListView.RefreshLayout;
+
+public class PostListGreatFragment$$ViewBinder<T extends PostListGreatFragment> implements ButterKnife.ViewBinder<T> {
+    public PostListGreatFragment$$ViewBinder() {
+    }
+
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view = (View)finder.findRequiredView(source, R.id.data_list, "field \'mListView\'");
+        target.mListView = (ListView)finder.castView(view, R.id.data_list, "field \'mListView\'");
+        view = (View)finder.findRequiredView(source, R.id.refreshLayout, "field \'refreshLayout\'");
+        target.refreshLayout = (RefreshLayout)finder.castView(view, R.id.refreshLayout, "field \'refreshLayout\'");
+    }
+
+    /**
+     * After this the delayed refresh tasks see a null refreshLayout.
+     */
+    public void unbind(T target) {
+        target.mListView = null;
+        target.refreshLayout = null;
+    }
+}

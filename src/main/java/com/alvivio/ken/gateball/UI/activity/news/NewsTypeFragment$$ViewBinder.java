@@ -1,0 +1,34 @@
+package com.alvivio.ken.gateball.UI.activity.news;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.alvivio.ken.gateball.R;
+import com.alvivio.ken.gateball.UI.RefreshListView.ErrorHintView;
+import com.alvivio.ken.gateball.UI.RefreshListView.RefreshLayout;
+
+/**
+ * Binds the three fields by id. findRequiredView fails when the layout has no view with that id.
+ */
+public class NewsTypeFragment$$ViewBinder<T extends NewsTypeFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.data_list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.data_list, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.hintView, "field 'mErrorHintView'");
+    target.mErrorHintView = finder.castView(view, R.id.hintView, "field 'mErrorHintView'");
+  }
+
+  /**
+   * Nulling these fields is why NewsTypeFragment checks its views before using them.
+   */
+  @Override public void unbind(T target) {
+    target.mListView = null;
+    target.refreshLayout = null;
+    target.mErrorHintView = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.alvivio.ken.gateball.UI.activity.news;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.alvivio.ken.gateball.R;
+import com.alvivio.ken.gateball.UI.RefreshListView.RefreshLayout;
+
+/**
+ * Binds the list and refresh layout by id. unbind sets both back to null.
+ */
+public class SearchNewsResultActvity$$ViewBinder<T extends SearchNewsResultActvity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.data_list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.data_list, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mListView = null;
+    target.refreshLayout = null;
+  }
+}
