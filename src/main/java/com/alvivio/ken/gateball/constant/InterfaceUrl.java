@@ -9,7 +9,7 @@ public class InterfaceUrl {
 
     //网站空间地址
 
-    public static String ip="https://api.example/gateball/";
+    public static String ip=System.getProperty("gateball.ip", "https://api.example/gateball/");
 
     /**
      * Endpoints ending in "?" expect the caller to append "key=value" pairs joined by "&". If a

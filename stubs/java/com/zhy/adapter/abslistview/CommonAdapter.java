@@ -1,0 +1,52 @@
+package com.zhy.adapter.abslistview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * Small replacement for the zhy base-adapter list adapter (not served by any registry): rows of one
+ * layout over a list, each filled by the subclass's {@link #convert}.
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+
+    protected Context mContext;
+    protected List<T> mDatas;
+    private final int layoutId;
+
+    public CommonAdapter(Context context, int layoutId, List<T> datas) {
+        this.mContext = context;
+        this.layoutId = layoutId;
+        this.mDatas = datas;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = convertView == null
+                ? new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false))
+                : (ViewHolder) convertView.getTag();
+        convert(holder, getItem(position), position);
+        return holder.getConvertView();
+    }
+
+    protected abstract void convert(ViewHolder viewHolder, T item, int position);
+}
