@@ -56,10 +56,11 @@ public class WelcomeActivity extends BaseActivity {
     Runnable r = new Runnable() {
         @Override
         public void run() {
-            // A logged-in user goes to MainActivity. Otherwise this screen just finishes without
-            // starting anything here.
+            // A logged-in user goes to MainActivity, anyone else to LoginActivity.
             if (App.instance.hadLogen(WelcomeActivity.this) > 0) {
                 startActivity(MainActivity.class);
+            } else {
+                startActivity(LoginActivity.class);
             }
             finish();
         }
