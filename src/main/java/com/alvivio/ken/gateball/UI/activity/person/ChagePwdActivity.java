@@ -91,6 +91,7 @@ public class ChagePwdActivity extends BaseActivity {
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         case 4096:
+                            SharedPreferencesUtil.saveLoginUser(ChagePwdActivity.this, user, pwdValueN);
                             showShortToast((String) msg.obj);
                             break;
                         case -4097:
