@@ -296,7 +296,9 @@ public final class GateballServer {
             case "commodityController/findCredit.do": return creditHistory();
             case "userController/getDeliveryAddress.do": {
                 JSONObject u = user("userId");
-                return u == null ? n2fail("请先登录") : n2(o("model", arr(addressesOf(u), this::addressView)));
+                // no addresses is a failure: SelectAddressActivity empties its list only then
+                if (u == null || addressesOf(u).isEmpty()) return n2fail(u == null ? "请先登录" : "暂无收货地址");
+                return n2(o("model", arr(addressesOf(u), this::addressView)));
             }
             case "userController/getDefaultDeliveryAddress.do": {
                 JSONObject u = user("userId");
@@ -1015,7 +1017,8 @@ public final class GateballServer {
         if (a == null) return fail("地址不存在");
         for (String k : new String[]{"name", "phone", "address", "detailedAddress"}) set(a, k, q(k));
         if (!edit) addresses.add(a);
-        if (qInt("type", 0) == 1 || find(addressesOf(u), "type", "1") == null) makeDefault(a);
+        // the edit screen always sends 0 unless ticked: the only default stays the default
+        if (qInt("type", 0) == 1 || find(where(addressesOf(u), x -> x != a), "type", "1") == null) makeDefault(a);
         else set(a, "type", 0);
         return ok(edit ? "修改成功" : "添加成功");
     }

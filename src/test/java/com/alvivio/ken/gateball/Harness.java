@@ -97,7 +97,14 @@ public final class Harness {
     /** The next intent that the app started, waiting for it while the main looper runs. */
     public static Intent nextIntent() {
         Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            intent[0] = shadowOf(app()).getNextStartedActivity();
+            // a permission request goes to the system, not to one of the app's screens
+            while (intent[0] != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent[0].getAction())) {
+                intent[0] = shadowOf(app()).getNextStartedActivity();
+            }
+            return intent[0] != null;
+        });
         return intent[0];
     }
 

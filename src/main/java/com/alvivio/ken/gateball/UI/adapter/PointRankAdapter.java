@@ -53,7 +53,7 @@ public class PointRankAdapter extends BaseMyAdapter1<PointRank> {
         // team's values.
         final PointRank bean = getItem(position);
 
-        holder.tvt_ranking.setText(position + "");
+        holder.tvt_ranking.setText((position + 1) + "");
         holder.tvt_team_name.setText(bean.getName());
         // Matches played is wins plus draws plus losses. For example, 5 + 2 + 3 shows 10.
         holder.tvt_times.setText((bean.getWin() + bean.getFlat() + bean.getLoss()) + "");

@@ -75,7 +75,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         startActivity(intent);
     }
 
+    /**
+     * 失败回调可能没有提示文字：没有文字时不弹提示（新系统不允许空的文字提示）。
+     */
     public void showShortToast(String text) {
+        if (text == null) {
+            return;
+        }
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 }

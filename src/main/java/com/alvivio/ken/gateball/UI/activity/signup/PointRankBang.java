@@ -74,6 +74,20 @@ public class PointRankBang extends BaseActivity {
                 }
             }
         });
+        btnToday.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Acts only when switching away from "left", the mirror of the overall tab.
+                if (tag.equals("left")) {
+                    tag = "right";
+                    btnShishi.setBackgroundResource(R.drawable.select_bg_left_off);
+                    btnShishi.setTextColor(getResources().getColor(R.color.white));
+                    btnToday.setBackgroundResource(R.drawable.select_bg_right_on);
+                    btnToday.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    getPointRanking(InterfaceUrl.getTodayPointRanking);
+                }
+            }
+        });
     }
 
     @Override
