@@ -124,8 +124,11 @@ public class PostTest {
         // back in the list, the post's row counts the new floors
         detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         back(main, detail);
-        View row = (View) find(newest, "回复帖标题").getParent();
-        assertEquals("3", ((TextView) row.findViewById(R.id.tvt_com_nums)).getText().toString());
+        waitFor(() -> {
+            View title = find(newest, "回复帖标题");
+            return title != null && "3".equals(((TextView) ((View) title.getParent())
+                    .findViewById(R.id.tvt_com_nums)).getText().toString());
+        });
 
         String toHost = result(call("forum/getmessage20170607.do", "userId", "" + host, "page", "1")).toString();
         assertTrue(toHost, toHost.contains("我的回复") && toHost.contains("我的引用"));
