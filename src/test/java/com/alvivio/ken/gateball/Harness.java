@@ -148,8 +148,13 @@ public final class Harness {
         waitFor(() -> text(activity).contains(text));
     }
 
+    /**
+     * Waits for a toast with the text shown since the last wait for a toast, then forgets the toasts
+     * shown so far, so that a later wait for the same text sees only its own step's toast.
+     */
     public static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
+        ShadowToast.reset();
     }
 
     /** The texts the user sees on the screen, one a line. */

@@ -1,5 +1,6 @@
 package com.alvivio.ken.gateball.forum;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -11,6 +12,7 @@ import com.alvivio.ken.gateball.UI.activity.forum.ForumZListActivity;
 import com.alvivio.ken.gateball.UI.activity.forum.PostDetailActivity;
 import com.alvivio.ken.gateball.UI.activity.forum.PostListActivity;
 import com.alvivio.ken.gateball.UI.activity.forum.PostListGreatFragment;
+import com.alvivio.ken.gateball.UI.activity.forum.PostListNewFragment;
 import com.alvivio.ken.gateball.UI.activity.forum.SearchPostActivity;
 import com.alvivio.ken.gateball.UI.activity.forum.SearchPostResultActvity;
 import com.alvivio.ken.gateball.bean.User;
@@ -27,10 +29,16 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class ForumBrowseTest {
 
-    /** Job 1: the forum page shows "我的关注" and the categories; a category its sub-forums; a sub-forum its posts. */
+    /** Job 1: the forum page shows "我的关注" and the categories; a category its sub-forums; a sub-forum its posts, newest across pages. */
     @Test
     public void categoryOpensItsSubForumsAndASubForumItsPosts() {
-        loggedInUser();
+        User author = loggedInUser();
+        for (int i = 1; i <= 11; i++) {
+            call("forum/addpost.do", "userId", "" + author.getId(), "title", "答疑帖" + i, "content", "答疑" + i,
+                    "imgUrl", "", "subForumId", "21");
+        }
+        call("forum/addpost.do", "userId", "" + author.getId(), "title", "约球新帖", "content", "别的版块",
+                "imgUrl", "", "subForumId", "11");
         MainActivity main = forumTab();
         View forums = page(main, 1);
         GridView grid = forums.findViewById(R.id.grid_forum);
@@ -49,6 +57,24 @@ public class ForumBrowseTest {
         }
         waitForText(great, "过门顺序怎么算？");
         assertEquals(1, ((ListView) great.findViewById(R.id.data_list)).getCount());
+        // the newest page: this forum's twelve posts only, the last two on the second page
+        ((TabLayout) view(posts, R.id.tab_post)).getTabAt(1).select();
+        View newest = null;
+        for (Fragment f : posts.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PostListNewFragment) newest = f.getView();
+        }
+        ListView list = newest.findViewById(R.id.data_list);
+        waitForText(newest, "答疑帖11");
+        assertFalse(text(newest).contains("约球新帖"));
+        assertEquals(10, list.getCount());
+        list.setSelection(9);
+        waitForText(newest, "答疑帖2");
+        pullUp(newest.findViewById(R.id.refreshLayout));
+        waitFor(() -> list.getFooterViewsCount() == 0 && list.getCount() > 10);
+        assertEquals(12, list.getCount());
+        list.setSelection(11);
+        waitForText(newest, "过门顺序怎么算？");
+        assertTrue(text(newest).contains("答疑帖1\n"));
     }
 
     /** Job 3: following a forum puts it under "我的关注" on the server and on screen; unfollowing takes it away. */

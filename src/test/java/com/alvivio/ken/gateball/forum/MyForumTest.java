@@ -52,28 +52,38 @@ public class MyForumTest {
         waitForText(detail, "求助的正文");
     }
 
-    /** Job 23: "my posts" from the mine tab lists my posts; a row opens one; swiping a row and tapping delete removes it. */
+    /** Job 23: "my posts" from the mine tab lists my posts, a second page on pulling up; a row opens one; swiping a row and tapping delete removes it. */
     @Test
     public void myPostsAreListedOpenedAndDeleted() {
         User me = loggedInUser();
-        post(me.getId(), "我的第一帖", "第一帖正文");
-        post(me.getId(), "我的第二帖", "第二帖正文");
+        for (int i = 1; i <= 13; i++) {
+            post(me.getId(), "我的帖子" + i + "号", "第" + i + "号的正文");
+        }
         launch();
         MainActivity main = next(MainActivity.class);
         IconTabPageIndicator bar = view(main, R.id.toolBar);
         bar.getToolBar().get(4).performClick();
         click(main, R.id.btn_my_post);
         MyPostListActivity mine = next(MyPostListActivity.class);
-        waitForText(mine, "我的第一帖");
-        assertTrue(text(mine).contains("我的第二帖"));
-
         SwipeMenuListView list = view(mine, R.id.data_list);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        PostDetailActivity detail = next(PostDetailActivity.class);
-        waitForText(detail, "第一帖正文");
+        waitForText(mine, "我的帖子13号");
+        assertEquals(10, list.getCount());
+        list.setSelection(9);
+        waitForText(mine, "我的帖子4号");
+        pullUp(view(mine, R.id.refreshLayout));
+        waitFor(() -> list.getFooterViewsCount() == 0 && list.getCount() == 13);
+        list.setSelection(0);
+        waitForText(mine, "我的帖子13号");
 
-        // the newest post is first; swipe the second row to the left and tap its delete button
-        ViewGroup row = (ViewGroup) list.getChildAt(1);
+        // the rows of both pages open their own post
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        PostDetailActivity detail = next(PostDetailActivity.class);
+        waitForText(detail, "第13号的正文");
+        list.performItemClick(list.getChildAt(5), 5, 5);
+        waitForText(next(PostDetailActivity.class), "第8号的正文");
+
+        // swipe the first row to the left and tap its delete button
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
         float y = row.getTop() + row.getHeight() / 2f, right = list.getWidth() - 10;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
@@ -83,9 +93,11 @@ public class MyForumTest {
         assertTrue(row.getScrollX() > 0);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         waitForToast("删除成功");
-        waitFor(() -> !text(mine).contains("我的第一帖"));
-        assertTrue(text(mine).contains("我的第二帖"));
+        waitFor(() -> !text(mine).contains("我的帖子13号"));
+        assertEquals(12, list.getCount());
+        assertTrue(text(mine).contains("我的帖子12号"));
         String onServer = result(call("forum/getpostbyuser.do", "userId", "" + me.getId(), "page", "1")).toString();
-        assertFalse(onServer.contains("我的第一帖"));
+        assertFalse(onServer.contains("我的帖子13号"));
+        assertTrue(onServer.contains("我的帖子3号"));
     }
 }

@@ -105,8 +105,8 @@ public class MyPostListActivity extends BaseActivity{
                 Intent intent = new Intent(MyPostListActivity.this,PostDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The detail screen expects the id as a string under "newsId". The click position
-                // indexes mList, which holds only the last page received.
-                bundle.putString("newsId",""+mList.get(i).getId());
+                // indexes the adapter's list, which holds every row shown.
+                bundle.putString("newsId",""+adapter.getItem(i).getId());
                 intent.putExtras(bundle);
                 startActivityForResult(intent,myRequestCode);
             }
@@ -295,7 +295,7 @@ public class MyPostListActivity extends BaseActivity{
                         // remembered here. A second delete sent before the first reply replaces
                         // it.
                         deletePosition = position;
-                        NetWorkUtil.deleteMyPost(MyPostListActivity.this,""+mList.get(position).getId(),deleteHandler);
+                        NetWorkUtil.deleteMyPost(MyPostListActivity.this,""+adapter.getItem(position).getId(),deleteHandler);
                         break;
                 }
             }
@@ -303,7 +303,7 @@ public class MyPostListActivity extends BaseActivity{
     }
 
     /**
-     * Index into mList of the row whose delete request is pending.
+     * Index into the adapter's list of the row whose delete request is pending.
      */
     int deletePosition = 0;
     Handler deleteHandler = new Handler(){
@@ -314,8 +314,8 @@ public class MyPostListActivity extends BaseActivity{
                 case 4096: //成功
                     showShortToast("删除成功");
                     // The row is removed from the list only after the server confirms the delete.
-                    mList.remove(deletePosition);
-                    adapter.updateData(mList);
+                    adapter.getListData().remove(deletePosition);
+                    adapter.notifyDataSetChanged();
                     break;
                 case 4097: //失败
                     showShortToast("删除失败，请稍后再试");

@@ -66,7 +66,10 @@ public class PostListNewFragment extends BaseFragment {
         if (getArguments() != null) {
             forumId = getArguments().getString("forumId");
         }
-        forumId = "0";
+        // The forum tab's own newest list passes no forumId: it lists every forum.
+        if (forumId == null) {
+            forumId = "0";
+        }
     }
 
 
