@@ -198,10 +198,7 @@ public class InterfaceUrl {
     public static String addVedioCom=ip+"video/addVideoReply.do?";
 
 
-    /**
-     * A full literal rather than built from ip, so a change to ip does not reach it.
-     */
-    public static String htmlMatchSignin="https://api.example/gateball/activityController/match.html";
+    public static String htmlMatchSignin=ip+"activityController/match.html";
 
 
 

@@ -14,9 +14,13 @@ import com.squareup.picasso.Picasso;
 public class SetImage {
 
     /**
-     * 加载图片，使用 Picasso 的缓存
+     * 加载图片，使用 Picasso 的缓存；本地文件（如裁剪结果 crop.jpg）地址不变而内容会变，每次重新读取
      */
     public static void setimage(Context context, String url, ImageView imageView) {
+        if (url != null && url.startsWith("file:")) {
+            load(context, url, imageView);
+            return;
+        }
         Picasso.with(context).load(emptyToNull(url)).into(imageView);
     }
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -119,9 +120,9 @@ public class AccountJobsTest {
         chooseItem(0);
         ShadowActivity.IntentForResult camera = shadowOf(reg).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        writeJpeg((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Color.RED);
+        writeJpeg((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Color.RED, 40);
         shadowOf(reg).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        crop(reg);
+        crop(reg, 40);
 
         click(reg, R.id.btn_next);
         waitForToast("注册成功");
@@ -209,16 +210,37 @@ public class AccountJobsTest {
         ShadowActivity.IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         Uri picked = Uri.fromFile(new File(app().getFilesDir(), "picked.jpg"));
-        writeJpeg(picked, Color.BLUE);
+        writeJpeg(picked, Color.BLUE, 40);
         shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        crop(info);
+        crop(info, 40);
 
         waitForToast("修改成功");
         ImageView pic = view(info, R.id.img_user_pic);
-        waitFor(() -> pic.getDrawable() != null);
-        JSONObject stored = call("userController/getUserById20170713.do", "id", String.valueOf(user.getId()))
-                .getJSONObject("result").getJSONObject("user");
-        assertTrue(stored.toString(), stored.getString("userImg").endsWith(".jpg"));
+        waitFor(() -> shownWidth(pic) == 40);
+        String first = storedImage(user);
+        assertTrue(first, first.endsWith(".jpg"));
+
+        // a second change, from the camera, under the same crop file: the screen shows the new picture
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(info, R.id.lin_person_img);
+        chooseItem(0);
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        writeJpeg((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Color.RED, 60);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        crop(info, 60);
+        waitForToast("修改成功");
+        waitFor(() -> shownWidth(pic) == 60);
+        assertNotEquals(first, storedImage(user));
+    }
+
+    private static int shownWidth(ImageView pic) {
+        return pic.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth() : 0;
+    }
+
+    private static String storedImage(User user) throws Exception {
+        return call("userController/getUserById20170713.do", "id", String.valueOf(user.getId()))
+                .getJSONObject("result").getJSONObject("user").getString("userImg");
     }
 
     @Test
@@ -327,16 +349,16 @@ public class AccountJobsTest {
     }
 
     /** Plays the crop screen: writes the square picture to the crop output and returns. */
-    private static void crop(Activity screen) throws IOException {
+    private static void crop(Activity screen, int size) throws IOException {
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        writeJpeg((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Color.GREEN);
+        writeJpeg((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Color.GREEN, size);
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         shadowOf(app()).clearNextStartedActivities();
     }
 
-    private static void writeJpeg(Uri uri, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    private static void writeJpeg(Uri uri, int color, int size) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(uri.getPath());
         file.getParentFile().mkdirs();

@@ -1,9 +1,12 @@
 package com.alvivio.ken.gateball.account;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.alvivio.ken.gateball.App;
+import com.alvivio.ken.gateball.Harness;
 import com.alvivio.ken.gateball.MainActivity;
+import com.alvivio.ken.gateball.R;
 import com.alvivio.ken.gateball.UI.activity.LoginActivity;
 import com.alvivio.ken.gateball.UI.activity.WelcomeActivity;
 
@@ -33,6 +36,7 @@ public class StartTest {
         loggedInUser();
         launch();
         MainActivity main = next(MainActivity.class);
-        assertNotNull(main);
+        // each bottom tab says which it is
+        assertEquals("资讯\n论坛\n赛事\n球场\n我的\n", text(Harness.<View>view(main, R.id.toolBar)));
     }
 }

@@ -217,8 +217,8 @@ public class MallTest {
         type(add, R.id.edt_phone, "13511112222");
         click(add, R.id.btn_commit);
         assertEquals("请选择城市信息", ShadowToast.getTextOfLatestToast());
-        pickCity(add, "江苏省", "南京市", "玄武区");
-        assertEquals("江苏省南京市玄武区", ((TextView) view(add, R.id.tvt_address_city)).getText().toString());
+        pickCity(add, "四川省", "成都市", "武侯区");
+        assertEquals("四川省成都市武侯区", ((TextView) view(add, R.id.tvt_address_city)).getText().toString());
         click(add, R.id.btn_commit);
         waitForToast("地址添加成功");
         assertTrue(add.isFinishing());
@@ -341,12 +341,17 @@ public class MallTest {
         click(form, R.id.btn_commit);
     }
 
-    /** Opens the city picker from the form and taps province, city and area. */
+    /** Opens the city picker from the form and taps province, city and area, scrolling down to each. */
     private static void pickCity(Activity form, String... names) {
         click(form, R.id.tvt_address_city);
         Intent started = nextIntent();
         SelectCityActivity city = open(started, SelectCityActivity.class).get();
+        ListView list = view(city, R.id.listview_selector);
         for (String n : names) {
+            for (int i = 5; find(city.getWindow().getDecorView(), n) == null && i < list.getCount() + 5; i += 5) {
+                list.setSelection(i);
+                settle(50);
+            }
             tap(city, n);
         }
         giveBack(form, started, city);

@@ -64,8 +64,8 @@ public class MatchJobsTest {
         User user = loggedInUser();
         View match = tab(startMain().get(), 2);
         MatchDetail detail = openRules(match);
-        // the rules page is the hard-coded address; a WebView loads nothing here, so only the URL is read
-        assertEquals(InterfaceUrl.htmlMatchSignin, shadowOf((WebView) view(detail, R.id.webview)).getLastLoadedUrl());
+        // a WebView loads nothing here: the page it is given comes from the backend replacement and holds the rules
+        assertTrue(page(shadowOf((WebView) view(detail, R.id.webview)).getLastLoadedUrl()).contains("每队报名队员不超过八人"));
         assertEquals("我要报名", Harness.<TextView>view(detail, R.id.btn_signup).getText().toString());
         click(detail, R.id.btn_signup);
         assertEquals(View.VISIBLE, view(detail, R.id.rel_tip).getVisibility());
@@ -75,7 +75,9 @@ public class MatchJobsTest {
         click(detail, R.id.cn_checkbox);
         click(detail, R.id.btn_continue);
         assertEquals(View.GONE, view(detail, R.id.rel_tip).getVisibility());
-        next(SelectProjects.class);
+        // the rules' fading title bar leaves the next screen's title bar opaque
+        View header = (View) view(next(SelectProjects.class), R.id.tvt_title).getParent().getParent();
+        assertEquals(255, header.getBackground().getAlpha());
 
         // once the sign-up is complete, the same button opens the registration sheet
         int ranksId = signUpOnServer(user, true);

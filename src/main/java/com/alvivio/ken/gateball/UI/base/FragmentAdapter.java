@@ -11,6 +11,11 @@ import java.util.List;
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
+    /**
+     * 各 tab 图标下的文字，顺序与 MainActivity.initFragments() 加入的页一致
+     */
+    private static final String[] TITLES = {"资讯", "论坛", "赛事", "球场", "我的"};
+
     private List<BaseFragment> fragments;
 
     public FragmentAdapter(List<BaseFragment> fragments, FragmentManager fm) {
@@ -21,6 +26,11 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return TITLES[position];
     }
 
     @Override
