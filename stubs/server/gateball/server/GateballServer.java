@@ -552,7 +552,7 @@ public final class GateballServer {
         return ok(userView(u));
     }
 
-    /** getCode (registration) and getPwdCode (password reset): the code goes back in result. */
+    /** getCode (registration) and getPwdCode (password reset): the code is kept for the phone, not sent back. */
     private Object sendCode(boolean forReset) {
         String phone = q("phone");
         if (!phone.matches("1\\d{10}")) return fail("手机号格式不正确");
@@ -561,7 +561,7 @@ public final class GateballServer {
         if (forReset && !known) return coded("40005", "手机号未注册", "");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
-        return ok(code);
+        return ok("");
     }
 
     private Object register() {
@@ -569,6 +569,7 @@ public final class GateballServer {
         if (!phone.matches("1\\d{10}") || nick.isEmpty() || !pwd.matches("[0-9a-fA-F]{32}")) return coded("40001", "参数错误", "");
         if (find(users, "userName", phone) != null) return coded("40002", "手机号已注册", "");
         if (!codes.containsKey(phone)) return coded("40001", "请先获取验证码", "");
+        if (!codes.get(phone).equals(q("code"))) return coded("40001", "验证码错误", "");
         if (find(users, "nickName", nick) != null) return coded("40003", "用户名已存在", "");
         JSONObject inviter = find(users, "inviteCode", invite);
         if (!invite.isEmpty() && inviter == null) return coded("40001", "邀请码无效", "");
@@ -586,6 +587,8 @@ public final class GateballServer {
         JSONObject u = find(users, "userName", q("uname"));
         if (u == null) return coded("40005", "帐号不存在", "");
         if (!q("upwd").matches("[0-9a-fA-F]{32}")) return coded("0", "修改失败", "");
+        // a reset brings the code issued for the phone, a change the old password
+        if (!q("code").equals(codes.get(q("uname"))) && !u.optString("pwd").equalsIgnoreCase(q("opwd"))) return coded("0", "修改失败", "");
         set(u, "pwd", q("upwd").toLowerCase());
         codes.remove(q("uname"));
         return coded("1", "修改成功", "");

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -22,7 +23,9 @@ import com.alvivio.ken.gateball.MyPushIntentService;
 import com.alvivio.ken.gateball.R;
 import com.alvivio.ken.gateball.UI.activity.FindbackPwdActivity3;
 import com.alvivio.ken.gateball.UI.activity.LoginActivity;
+import com.alvivio.ken.gateball.UI.activity.RegistActivity;
 import com.alvivio.ken.gateball.UI.activity.RegistActivity3;
+import com.alvivio.ken.gateball.UI.activity.RegistInfoActivity;
 import com.alvivio.ken.gateball.UI.activity.SettingActivity;
 import com.alvivio.ken.gateball.UI.activity.field.FieldDetail;
 import com.alvivio.ken.gateball.UI.activity.forum.PostDetailActivity;
@@ -103,12 +106,14 @@ public class AccountJobsTest {
         type(reg, R.id.edit_loginName, phone);
         click(reg, R.id.btn_next);
         waitFor(() -> view(reg, R.id.lin_step2).isShown());
+        // a mistyped code goes with the registration
         type(reg, R.id.edit_code, "000000".equals(code(phone)) ? "111111" : "000000");
         click(reg, R.id.btn_next);
-        assertEquals("请输入正确的验证码！", ShadowToast.getTextOfLatestToast());
-        type(reg, R.id.edit_code, code(phone));
-        click(reg, R.id.btn_next);
+        // a pasted password, then one character deleted: a dot for each character
+        type(reg, R.id.edit_loginPwd, "pass1234");
+        assertEquals(8, dots(reg, R.id.lin_hint_pwd));
         type(reg, R.id.edit_loginPwd, "pass123");
+        assertEquals(7, dots(reg, R.id.lin_hint_pwd));
         click(reg, R.id.btn_next);
         type(reg, R.id.edt_nick_name, nick);
         click(reg, R.id.btn_next);
@@ -125,12 +130,46 @@ public class AccountJobsTest {
         crop(reg, 40);
 
         click(reg, R.id.btn_next);
+        waitForToast("注册失败");
+        assertEquals("40005", serverLogin(phone, "pass123"));
+        // back to the code, and on with the one the phone got
+        for (int i = 0; i < 3; i++) {
+            click(reg, R.id.img_left);
+        }
+        type(reg, R.id.edit_code, code(phone));
+        for (int i = 0; i < 4; i++) {
+            click(reg, R.id.btn_next);
+        }
         waitForToast("注册成功");
         next(MainActivity.class);
         User user = SharedPreferencesUtil.getLoginUser(app());
         assertEquals(phone, user.getUserName());
         assertEquals(nick, user.getNickName());
         assertTrue(user.getUserImg(), user.getUserImg().endsWith(".jpg"));
+        assertEquals("1", serverLogin(phone, "pass123"));
+    }
+
+    @Test
+    public void registerOnTheFormAfterACutPermissionAsk() {
+        RegistActivity reg = (RegistActivity) start(new Intent(app(), RegistActivity.class));
+        String phone = newPhone();
+        type(reg, R.id.edt_phone, phone);
+        click(reg, R.id.btn_code);
+        waitFor(() -> !view(reg, R.id.btn_code).isEnabled());
+        type(reg, R.id.edt_code, code(phone));
+        type(reg, R.id.edt_pwd, "pass123");
+        click(reg, R.id.btn_next);
+        RegistInfoActivity info = next(RegistInfoActivity.class);
+        click(info, R.id.img_header);
+        chooseItem(0);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
+        // the ask is cut off: the answer comes back empty
+        info.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertEquals("您拒绝了相机权限，不能拍照哦", ShadowToast.getTextOfLatestToast());
+        type(info, R.id.edit_loginName, nick());
+        click(info, R.id.btn_regist);
+        waitForToast("注册成功");
+        next(MainActivity.class);
         assertEquals("1", serverLogin(phone, "pass123"));
     }
 
@@ -148,12 +187,23 @@ public class AccountJobsTest {
         type(find, R.id.edit_loginName, phone);
         click(find, R.id.btn_next);
         waitForText(find, "s后重发");
-        type(find, R.id.edit_code, code(phone));
+        // a mistyped code goes with the new password
+        type(find, R.id.edit_code, "000000".equals(code(phone)) ? "111111" : "000000");
         click(find, R.id.btn_next);
+        // a pasted password, then one character deleted: a dot for each character
+        type(find, R.id.edit_loginPwd, "new4567");
         type(find, R.id.edit_loginPwd, "new456");
+        assertEquals(6, dots(find, R.id.lin_hint_pwd));
         type(find, R.id.edit_loginPwd1, "new457");
         assertTrue(view(find, R.id.lin_error).isShown());
         type(find, R.id.edit_loginPwd1, "new456");
+        click(find, R.id.btn_next);
+        waitForToast("修改失败");
+        assertEquals("40004", serverLogin(phone, "new456"));
+        // back to the code, and on with the one the phone got
+        click(find, R.id.img_left);
+        type(find, R.id.edit_code, code(phone));
+        click(find, R.id.btn_next);
         click(find, R.id.btn_next);
         waitForToast("修改成功");
         next(MainActivity.class);
@@ -227,7 +277,8 @@ public class AccountJobsTest {
         chooseItem(0);
         ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
         writeJpeg((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Color.RED, 60);
-        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // this camera returns an empty intent: the photo is still in the given file
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         crop(info, 60);
         waitForToast("修改成功");
         waitFor(() -> shownWidth(pic) == 60);
@@ -331,6 +382,10 @@ public class AccountJobsTest {
     @SuppressWarnings("unchecked")
     private static String code(String phone) {
         return ((Map<String, String>) ReflectionHelpers.getField(SERVER, "codes")).get(phone);
+    }
+
+    private static int dots(Activity screen, int id) {
+        return ((ViewGroup) view(screen, id)).getChildCount();
     }
 
     private static String serverLogin(String phone, String pwd) {

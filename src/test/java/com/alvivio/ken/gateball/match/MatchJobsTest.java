@@ -1,5 +1,6 @@
 package com.alvivio.ken.gateball.match;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -289,6 +290,10 @@ public class MatchJobsTest {
                 "领队", "张伟", "13733334444", "运动员", "刘芳", "13744445555"}) {
             assertTrue(s, seen.contains(s));
         }
+        // the user denied the call once: a tap on a number asks again
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        click(info, R.id.tvt_danwei_leader_phone);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -61,12 +61,15 @@ public class FindbackPwdActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
                 String code_value = edtCode.getText().toString();
-                if (TextUtils.isEmpty(codeValue) || !code_value.equals(codeValue)) {
+                // the server checks the code with the new password
+                if (TextUtils.isEmpty(phoneValue) || TextUtils.isEmpty(code_value)) {
                     showShortToast("请输入正确的验证码！");
                     return;
                 }
+                codeValue = code_value;
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phoneValue);
+                bundle.putString("code", codeValue);
                 startActivity(SetNewPwdActivity.class,bundle);
                 break;
         }
@@ -87,8 +90,6 @@ public class FindbackPwdActivity extends BaseActivity {
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         case 4096: {
-                            String Mycode = (String) msg.obj;
-                            codeValue = Mycode;
                             phoneValue = phone;
                         }
                         break;

@@ -137,12 +137,14 @@ public class FindbackPwdActivity3 extends BaseActivity implements View.OnTouchLi
                 int count = s.length();
 
                 if (oldCount > count) {
-                    linHintPwd.removeViewAt(count);
+                    linHintPwd.removeViews(count, oldCount - count);
                     if (count == 0) {
                         linHintPwd.setVisibility(View.GONE);
                     }
                 } else if (oldCount < count) {
-                    linHintPwd.addView(setDaoHangText(R.drawable.shape_oval_edit_pwd));
+                    for (int i = oldCount; i < count; i++) {
+                        linHintPwd.addView(setDaoHangText(R.drawable.shape_oval_edit_pwd));
+                    }
                     if (showPwd()) {
                         linHintPwd.setVisibility(View.GONE);
                     } else {
@@ -191,12 +193,14 @@ public class FindbackPwdActivity3 extends BaseActivity implements View.OnTouchLi
                 int count = s.length();
 
                 if (oldCount1 > count) {
-                    linHintPwd1.removeViewAt(count);
+                    linHintPwd1.removeViews(count, oldCount1 - count);
                     if (count == 0) {
                         linHintPwd1.setVisibility(View.GONE);
                     }
                 } else if (oldCount1 < count) {
-                    linHintPwd1.addView(setDaoHangText(R.drawable.shape_oval_edit_pwd));
+                    for (int i = oldCount1; i < count; i++) {
+                        linHintPwd1.addView(setDaoHangText(R.drawable.shape_oval_edit_pwd));
+                    }
                     if (showPwd1()) {
                         linHintPwd1.setVisibility(View.GONE);
                     } else {
@@ -294,8 +298,6 @@ public class FindbackPwdActivity3 extends BaseActivity implements View.OnTouchLi
                         showShortToast(getString(R.string.failed_exception));
                         break;
                     case 4096:
-                        String result = (String) msg.obj;
-                        codeValue = result;
                         phoneValue = phone;
                         timer.start();
                         btnGetCode.setClickable(false);
@@ -332,13 +334,19 @@ public class FindbackPwdActivity3 extends BaseActivity implements View.OnTouchLi
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void changePwd() {
         if (!editLoginPwd.getText().toString().equals(editLoginPwd1.getText().toString())) {
             showShortToast("密码不一致，请重新输入");
             return;
         }
         final String pwdValue = editLoginPwd.getText().toString();   //真实密码
-        NetWorkUtil.findbackPwd(this, phoneValue, pwdValue, new Handler() {
+        NetWorkUtil.findbackPwd(this, phoneValue, pwdValue, codeValue, "", new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -444,10 +452,12 @@ public class FindbackPwdActivity3 extends BaseActivity implements View.OnTouchLi
             editCode.requestFocus();
         } else if (linStep2.getVisibility() == View.VISIBLE) {
             String code = editCode.getText().toString();
-            if (TextUtils.isEmpty(codeValue) || !codeValue.equals(code)) {
+            // the server checks the code with the new password
+            if (TextUtils.isEmpty(phoneValue) || TextUtils.isEmpty(code)) {
                 showShortToast("请输入正确的验证码！");
                 return;
             }
+            codeValue = code;
             linStep2.setVisibility(View.GONE);
             linStep3.setVisibility(View.VISIBLE);
             editLoginPwd.requestFocus();
@@ -549,11 +559,11 @@ public class FindbackPwdActivity3 extends BaseActivity implements View.OnTouchLi
             case R.id.btn_show_pwd1:
                 if (btnShowPwd1.getText().toString().equals("显示")) {
                     btnShowPwd1.setText("隐藏");
-                    linHintPwd1.setVisibility(View.VISIBLE);
+                    linHintPwd1.setVisibility(View.GONE);
 
                 } else {
                     btnShowPwd1.setText("显示");
-                    linHintPwd1.setVisibility(View.GONE);
+                    linHintPwd1.setVisibility(View.VISIBLE);
                 }
                 break;
         }

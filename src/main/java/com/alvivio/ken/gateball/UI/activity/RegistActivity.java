@@ -91,10 +91,12 @@ public class RegistActivity extends BaseActivity {
 	private void nextStep(){
 		String code = edtCode.getText().toString();
 		String pwd = edtPwd.getText().toString();
-		if (TextUtils.isEmpty(codeValue)||!codeValue.equals(code)){
+		// the server checks the code with the registration
+		if (TextUtils.isEmpty(phoneValue)||TextUtils.isEmpty(code)){
 			showShortToast("请输入正确的验证码！");
 			return;
 		}
+		codeValue = code;
 		if (!StringUtil.isPwd(pwd)){
 			showShortToast("设置密码");
 			return;
@@ -105,6 +107,7 @@ public class RegistActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("pwd",pwd);
 		bundle.putString("phone",phoneValue);
+		bundle.putString("code",codeValue);
 		startActivity(RegistInfoActivity.class,bundle);
 	}
 
@@ -123,8 +126,6 @@ public class RegistActivity extends BaseActivity {
 				public void handleMessage(Message msg) {
 					switch (msg.what) {
 						case 4096:
-							String result = (String) msg.obj;
-							codeValue = result;
 							phoneValue = phone;
 							timer.start();
 							btnCode.setEnabled(false);
@@ -158,4 +159,10 @@ public class RegistActivity extends BaseActivity {
 			btnCode.setText("获取验证码");
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }

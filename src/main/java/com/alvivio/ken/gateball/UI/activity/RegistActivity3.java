@@ -156,12 +156,14 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
             public void afterTextChanged(Editable editable) {
                 int count = editable.length();
                 if (oldCount > count) {
-                    linHintPwd.removeViewAt(count);
+                    linHintPwd.removeViews(count, oldCount - count);
                     if (count == 0) {
                         linHintPwd.setVisibility(View.GONE);
                     }
                 } else {
-                    linHintPwd.addView(setDaoHangText(R.drawable.shape_oval_edit_pwd));
+                    for (int i = oldCount; i < count; i++) {
+                        linHintPwd.addView(setDaoHangText(R.drawable.shape_oval_edit_pwd));
+                    }
                     if (!showPwd()) {
                         linHintPwd.setVisibility(View.VISIBLE);
                     } else {
@@ -263,6 +265,12 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
 
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private View setDaoHangText(int id) {
         View text = new View(this);
         LinearLayout.LayoutParams Viewpar = new LinearLayout.LayoutParams(StringUtil.dip2px(this, 16), StringUtil.dip2px(this, 16));
@@ -278,7 +286,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
     private void getRegist() {
         final String pwd = editLoginPwd.getText().toString();
         String NickName = edtNickName.getText().toString();
-        NetWorkUtil.getRegist(this, phoneValue, StringUtil.removeBlanks(NickName), pwd, imgString, "", new Handler() {
+        NetWorkUtil.getRegist(this, phoneValue, StringUtil.removeBlanks(NickName), pwd, imgString, "", codeValue, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -342,11 +350,8 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
         NetWorkUtil.getRegistCode(this, InterfaceUrl.getRegistCode, phone, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                String result;
                 switch (msg.what) {
                     case 4096:
-                        result = (String) msg.obj;
-                        codeValue = result;
                         phoneValue = phone;
                         timer.start();
                         btnGetCode.setClickable(false);
@@ -439,13 +444,21 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
                 getCode();
             } else {
                 L.e("可以获取验证码", "false");
+                // the code of this phone was sent less than 60 s ago
+                if (phone.equals(phoneValue)) {
+                    linStep1.setVisibility(View.GONE);
+                    linStep2.setVisibility(View.VISIBLE);
+                    editCode.requestFocus();
+                }
             }
         } else if (linStep2.getVisibility() == View.VISIBLE) {
             String code = editCode.getText().toString();
-            if (TextUtils.isEmpty(codeValue) || !codeValue.equals(code)) {
+            // the server checks the code with the registration
+            if (TextUtils.isEmpty(phoneValue) || TextUtils.isEmpty(code)) {
                 showShortToast("请输入正确的验证码！");
                 return;
             }
+            codeValue = code;
             linStep2.setVisibility(View.GONE);
             linStep3.setVisibility(View.VISIBLE);
             editLoginPwd.requestFocus();
@@ -610,7 +623,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
                 case PHOTO_REQUEST_CAMERA:
                     if (hasSdcard()) {
                         Log.e("拍照相片路径", sCurrentUri + "");
-                        if (data == null) {
+                        if (sCurrentUri != null) {
                             TAkePhotos takePhotos = new TAkePhotos(this);
                             takePhotos.startPhotoZoom(sCurrentUri, PHOTO_REQUEST_CUT);
                         }

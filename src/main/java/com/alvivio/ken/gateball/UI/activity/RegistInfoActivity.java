@@ -53,12 +53,14 @@ public class RegistInfoActivity extends BaseActivity {
     ToolHeader toolHeader;
     public static final String KeyPwd = "pwd";
     public static final String KeyPhone = "phone";
+    public static final String KeyCode = "code";
     /**
-     * Both stay empty when no bundle arrives. If the bundle lacks a key, Bundle.getString yields
+     * They stay empty when no bundle arrives. If the bundle lacks a key, Bundle.getString yields
      * null instead.
      */
     private String pwd = "";
     private String phone = "";
+    private String code = "";
 
     @Override
     protected void setMainLayout() {
@@ -72,6 +74,7 @@ public class RegistInfoActivity extends BaseActivity {
         if (getBundles() != null) {
             pwd = getBundles().getString(KeyPwd);
             phone = getBundles().getString(KeyPhone);
+            code = getBundles().getString(KeyCode);
         }
 
     }
@@ -110,7 +113,7 @@ public class RegistInfoActivity extends BaseActivity {
         } else {
             // imgString is still "" unless a cropped photo was processed, so registration can go
             // ahead without an avatar.
-            NetWorkUtil.getRegist(this, phone, StringUtil.removeBlanks(NickName), pwd, imgString, "", new Handler() {
+            NetWorkUtil.getRegist(this, phone, StringUtil.removeBlanks(NickName), pwd, imgString, "", code, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
@@ -208,9 +211,8 @@ public class RegistInfoActivity extends BaseActivity {
                 case PHOTO_REQUEST_CAMERA: // 设置拍照
                     if (hasSdcard()) {
                         Log.e("拍照相片路径", "" + sCurrentUri);
-                        // A crop starts only when the result intent is null. The photo is then
-                        // taken from sCurrentUri; a non-null intent leaves the photo unused.
-                        if (data == null) {
+                        // The camera wrote the photo to sCurrentUri, whatever intent it returns.
+                        if (sCurrentUri != null) {
                             // 调用系统裁剪图片的方法
                             new TAkePhotos(this).startPhotoZoom(sCurrentUri, PHOTO_REQUEST_CUT);
                         }
@@ -254,7 +256,7 @@ public class RegistInfoActivity extends BaseActivity {
         // Request code 0 is the camera and 1 is the gallery. Only the first entry of grantResults
         // decides.
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 new TAkePhotos(this).cameraphoto(PHOTO_REQUEST_CAMERA);
             } else {
@@ -262,7 +264,7 @@ public class RegistInfoActivity extends BaseActivity {
                 showShortToast("您拒绝了相机权限，不能拍照哦");
             }
         } else if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 new TAkePhotos(this).localPicture(REQUEST_PICTURE_CODE);
             } else {

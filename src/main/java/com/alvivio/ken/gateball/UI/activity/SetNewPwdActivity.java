@@ -37,6 +37,7 @@ public class SetNewPwdActivity extends BaseActivity {
      */
     private String phoneValue = "";
     private String pwdValue = "";
+    private String codeValue = "";
 
     @Override
     protected void setMainLayout() {
@@ -45,12 +46,14 @@ public class SetNewPwdActivity extends BaseActivity {
     }
 
     public static final String KeyPhone = "phone";
+    public static final String KeyCode = "code";
 
     @Override
     protected void initBeforeData() {
         toolHeader = new ToolHeader(this, "找回密码");
         if (getBundles() != null) {
             phoneValue = getBundles().getString(KeyPhone);
+            codeValue = getBundles().getString(KeyCode);
         }
     }
 
@@ -80,7 +83,7 @@ public class SetNewPwdActivity extends BaseActivity {
         if (!StringUtil.isPwd(pwdValue)) {
             showShortToast("设置新密码");
         } else {
-            NetWorkUtil.findbackPwd(this, phoneValue, pwdValue, new Handler() {
+            NetWorkUtil.findbackPwd(this, phoneValue, pwdValue, codeValue, "", new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {

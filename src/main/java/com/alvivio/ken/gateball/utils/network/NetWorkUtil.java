@@ -1834,7 +1834,7 @@ public class NetWorkUtil {
 	}
 	
 	/** 注册. */
-	public static void getRegist(final Context context, final String phonenumber, final String nickName, final String pwd, final String image, final String inviteCode, final Handler handler) {
+	public static void getRegist(final Context context, final String phonenumber, final String nickName, final String pwd, final String image, final String inviteCode, final String code, final Handler handler) {
 		if (!NetWorkUtil.isNetworkConnected(context)) {
 			handler.sendEmptyMessage(4096 + 1);
 		} else {
@@ -1850,6 +1850,7 @@ public class NetWorkUtil {
 					params.add(new BasicNameValuePair("pwd", StringUtil.md5(pwd)));//密码
 					params.add(new BasicNameValuePair("image", image));//头像
 					params.add(new BasicNameValuePair("inviteCode", inviteCode));//邀请码
+					params.add(new BasicNameValuePair("code", code));//验证码
 
 					try {
 						String str = zhuce.faburubbishifo(params, InterfaceUrl.getRegist);
@@ -1894,7 +1895,7 @@ public class NetWorkUtil {
 	
 	
 	/** 找回密码. */
-	public static void findbackPwd(final Context context, final String uname, final String upwd, final  Handler handler) {
+	public static void findbackPwd(final Context context, final String uname, final String upwd, final String code, final String opwd, final  Handler handler) {
 		if (!NetWorkUtil.isNetworkConnected(context)) {
 			handler.sendEmptyMessage(4096 + 1);
 		} else {
@@ -1907,6 +1908,8 @@ public class NetWorkUtil {
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("uname", uname));//手机号码
 					params.add(new BasicNameValuePair("upwd", StringUtil.md5(upwd)));//新密码
+					params.add(new BasicNameValuePair("code", code));//验证码（找回密码）
+					params.add(new BasicNameValuePair("opwd", TextUtils.isEmpty(opwd) ? "" : StringUtil.md5(opwd)));//原密码（修改密码）
 
 					try {
 						String str = zhuce.faburubbishifo(params, InterfaceUrl.setNewPwd);

@@ -86,7 +86,7 @@ public class ChagePwdActivity extends BaseActivity {
             showShortToast(getString(R.string.pwd_geshi_erro));
         } else {
 
-            NetWorkUtil.findbackPwd(this, user.getUserName(), pwdValueN, new Handler() {
+            NetWorkUtil.findbackPwd(this, user.getUserName(), pwdValueN, "", pwdValueO, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {

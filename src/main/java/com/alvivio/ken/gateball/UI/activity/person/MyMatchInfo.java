@@ -207,9 +207,8 @@ public class MyMatchInfo extends BaseActivity {
 
 
     /**
-     * With permission granted, dials at once. Without it, if a rationale should be shown, it only
-     * toasts and does not ask; otherwise it requests with code 3, and dialing resumes in
-     * onRequestPermissionsResult.
+     * With permission granted, dials at once. Without it, it toasts if a rationale should be shown,
+     * and requests with code 3; dialing resumes in onRequestPermissionsResult.
      */
     private void startCall() {
         if (ContextCompat.checkSelfPermission(MyMatchInfo.this,
@@ -218,10 +217,9 @@ public class MyMatchInfo extends BaseActivity {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CALL_PHONE)) {
                 showShortToast("您拒绝了打电话权限");
-            } else {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CALL_PHONE}, 3);
             }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.CALL_PHONE}, 3);
 
         } else {
             // 已有拨打电话权限

@@ -176,8 +176,8 @@ public class PersonInfoActivity extends BaseActivity {
                     // Without mounted storage no crop starts; only a toast is shown.
                     if (hasSdcard()) {
                         Log.e("拍照相片路径", sCurrentUri + "");
-//                        （现在是获得信息为空使用，修改时需考虑返回值的问题）
-                        if (data == null) {
+                        // The camera wrote the photo to sCurrentUri, whatever intent it returns.
+                        if (sCurrentUri != null) {
                             TAkePhotos takePhotos = new TAkePhotos(this);
                             takePhotos.startPhotoZoom(sCurrentUri, PHOTO_REQUEST_CUT);
                         }
