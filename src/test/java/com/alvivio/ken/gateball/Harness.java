@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -237,8 +238,10 @@ public final class Harness {
     public static String registerUser(String password, String nickName) {
         String phone = newPhone();
         call("userController/getCode.do", "phone", phone);
+        // the code goes to the phone, not back in the reply: read it where the server keeps it
+        String code = String.valueOf(((java.util.Map<?, ?>) ReflectionHelpers.getField(SERVER, "codes")).get(phone));
         call("userController/register20170626.do", "phonenumber", phone, "nickName", nickName,
-                "pwd", StringUtil.md5(password), "image", "", "inviteCode", "");
+                "pwd", StringUtil.md5(password), "image", "", "inviteCode", "", "code", code);
         return phone;
     }
 
