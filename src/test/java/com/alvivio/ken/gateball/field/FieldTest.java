@@ -131,6 +131,74 @@ public class FieldTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void moreFieldsLoadWhenTheListIsPulledUpAtItsEnd() throws Exception {
+        JSONArray fields = call("field/getfieldlist.do", "page", "").getJSONArray("result");
+        String first = fields.getJSONObject(0).getString("name"), second = fields.getJSONObject(1).getString("name");
+        // a server whose pages hold one field each
+        String address = InterfaceUrl.getFieldList;
+        InterfaceUrl.getFieldList = address + "pageLength=1";
+        try {
+            FieldFragment tab = openFieldTab();
+            ListView list = tab.getView().findViewById(R.id.data_list);
+            waitFor(() -> text(list).contains(first));
+            assertFalse(text(list).contains(second));
+            drag(tab.getView().findViewById(R.id.refreshLayout), 0.8f, 0.1f);
+            waitFor(() -> text(list).contains(second));
+            assertTrue(text(list).contains(first));
+        } finally {
+            InterfaceUrl.getFieldList = address;
+        }
+    }
+
+    @Test
+    public void aFieldListThatFailedToLoadOffersARetry() throws Exception {
+        String first = call("field/getfieldlist.do", "page", "").getJSONArray("result").getJSONObject(0).getString("name");
+        String address = InterfaceUrl.getFieldList;
+        // the server can't be reached
+        InterfaceUrl.getFieldList = "http://127.0.0.1:1/field/getfieldlist.do?";
+        try {
+            FieldFragment tab = openFieldTab();
+            View hint = tab.getView().findViewById(R.id.hintView);
+            waitFor(() -> text(hint).contains("网络连接失败，点击重试"));
+            // then it answers with a failure
+            InterfaceUrl.getFieldList = InterfaceUrl.ip + "field/nofieldlist.do?";
+            hint.performClick();
+            waitFor(() -> text(hint).contains("加载失败，点击重试"));
+            InterfaceUrl.getFieldList = address;
+            hint.performClick();
+            ListView list = tab.getView().findViewById(R.id.data_list);
+            waitFor(() -> text(list).contains(first));
+        } finally {
+            InterfaceUrl.getFieldList = address;
+        }
+    }
+
+    @Test
+    public void aFieldPageThatFailedToLoadIgnoresTapsOnItsImageAndCallButtons() {
+        FieldFragment tab = openFieldTab();
+        ListView list = tab.getView().findViewById(R.id.data_list);
+        waitFor(() -> list.getChildCount() > 0);
+        String address = InterfaceUrl.getFieldDetail;
+        InterfaceUrl.getFieldDetail = "http://127.0.0.1:1/field/getfield.do?";
+        try {
+            list.getChildAt(0).performClick();
+            FieldDetail detail = next(FieldDetail.class);
+            waitForToast("数据异常，稍后再试");
+            click(detail, R.id.img_top);
+            click(detail, R.id.btn_call_phone);
+            click(detail, R.id.lin_call_phone);
+            // no screen but the start's permission request was opened
+            for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", i.getAction());
+            }
+            assertNull(shadowOf(detail).getLastRequestedPermission());
+            assertFalse(detail.isFinishing());
+        } finally {
+            InterfaceUrl.getFieldDetail = address;
+        }
+    }
+
     static FieldFragment openFieldTab() {
         loggedInUser();
         launch();
@@ -176,6 +244,17 @@ public class FieldTest {
                 end.invoke(v.getChildAt(i));
             }
         }
+    }
+
+    /** A finger drawn over the view from one height (share of its height) to another. */
+    static void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y0 = view.getHeight() * from, y1 = view.getHeight() * to;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y1, 0));
     }
 
     /** A page as a browser would load it. */

@@ -20,11 +20,13 @@ import com.alvivio.ken.gateball.MainActivity;
 import com.alvivio.ken.gateball.R;
 import com.alvivio.ken.gateball.UI.activity.news.AddNewsComment;
 import com.alvivio.ken.gateball.UI.activity.news.NewsDetail;
+import com.alvivio.ken.gateball.UI.activity.news.NewsFragment;
 import com.alvivio.ken.gateball.UI.activity.news.NewsTypeBannerFragment;
 import com.alvivio.ken.gateball.UI.activity.news.NewsTypeFragment;
 import com.alvivio.ken.gateball.UI.activity.news.SearchNewsActivity;
 import com.alvivio.ken.gateball.UI.activity.news.SearchNewsResultActvity;
 import com.alvivio.ken.gateball.bean.User;
+import com.alvivio.ken.gateball.constant.InterfaceUrl;
 import com.umeng.socialize.UMShareAPI;
 
 import org.json.JSONObject;
@@ -44,6 +46,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static com.alvivio.ken.gateball.Harness.*;
 import static org.junit.Assert.*;
@@ -197,16 +200,115 @@ public class NewsTest {
         waitForText(again, "新建门球场正式启用");
     }
 
+    @Test
+    public void aNewsListThatFailedToLoadOffersARetry() {
+        loggedInUser();
+        String address = InterfaceUrl.getNewsList;
+        // the server can't be reached
+        InterfaceUrl.getNewsList = "http://127.0.0.1:1/information/getguidelist.do?";
+        try {
+            launch();
+            MainActivity main = next(MainActivity.class);
+            Fragment first = page(main, NewsTypeBannerFragment.class, 0);
+            View hint = first.getView().findViewById(R.id.hintView);
+            waitFor(() -> text(hint).contains("网络连接失败，点击重试"));
+            InterfaceUrl.getNewsList = address;
+            hint.performClick();
+            waitFor(() -> text(first.getView()).contains("全国门球锦标赛在京开幕"));
+        } finally {
+            InterfaceUrl.getNewsList = address;
+        }
+    }
+
+    @Test
+    public void aRetryAfterAnEmptyRefreshShowsEachNewsOnce() {
+        loggedInUser();
+        launch();
+        MainActivity main = next(MainActivity.class);
+        clickTab(main, 1);
+        Fragment second = page(main, NewsTypeFragment.class, 1);
+        ListView list = second.getView().findViewById(R.id.data_list);
+        waitFor(() -> text(list).contains("社区门球联赛报名开始"));
+        // the type's only news is withdrawn on the server, and a pull finds none
+        List<JSONObject> news = ReflectionHelpers.getField(SERVER, "news");
+        JSONObject withdrawn = news.stream().filter(n -> n.optInt("id") == 2).findFirst().get();
+        int at = news.indexOf(withdrawn);
+        news.remove(at);
+        try {
+            pullDown(second.getView().findViewById(R.id.refreshLayout));
+            View hint = second.getView().findViewById(R.id.hintView);
+            waitFor(() -> text(hint).contains("暂无数据，点击刷新"));
+            news.add(at, withdrawn);
+            hint.performClick();
+            waitFor(() -> text(list).contains("社区门球联赛报名开始"));
+            assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        } finally {
+            if (!news.contains(withdrawn)) {
+                news.add(at, withdrawn);
+            }
+        }
+    }
+
+    @Test
+    public void anArticleWhoseDetailFailedStillRefreshesItsComments() {
+        loggedInUser();
+        launch();
+        MainActivity main = next(MainActivity.class);
+        Fragment first = page(main, NewsTypeBannerFragment.class, 0);
+        waitFor(() -> text(first.getView()).contains("全国门球锦标赛在京开幕"));
+        String address = InterfaceUrl.getNewsDetail;
+        InterfaceUrl.getNewsDetail = "http://127.0.0.1:1/information/getComment20170628.do?";
+        try {
+            row(first.getView(), "全国门球锦标赛在京开幕").performClick();
+            NewsDetail detail = (NewsDetail) start(nextIntent());
+            settle(500);
+            pullDown(view(detail, R.id.refreshLayout));
+            String count = commentCount("1");
+            waitFor(() -> count.equals(((TextView) view(detail, R.id.tvt_com_nums)).getText().toString()));
+            assertFalse(detail.isFinishing());
+        } finally {
+            InterfaceUrl.getNewsDetail = address;
+        }
+    }
+
+    @Test
+    public void aCommentWithoutAvatarShowsNoOtherCommentersAvatar() {
+        User me = loggedInUser();
+        call("information/addComment.do", "id", "1", "userId", "2", "comment", "开幕式很精彩");
+        launch();
+        MainActivity main = next(MainActivity.class);
+        Fragment first = page(main, NewsTypeBannerFragment.class, 0);
+        waitFor(() -> text(first.getView()).contains("全国门球锦标赛在京开幕"));
+        row(first.getView(), "全国门球锦标赛在京开幕").performClick();
+        NewsDetail detail = (NewsDetail) start(nextIntent());
+        finishPage(detail);
+        waitForText(detail, "开幕式很精彩");
+        ListView comments = view(detail, R.id.data_list);
+        ImageView avatar = comments.getChildAt(comments.getHeaderViewsCount()).findViewById(R.id.img_user_pic);
+        waitFor(() -> avatar.getDrawable() != null);
+        // a user without an avatar comments; after a pull the newest comment takes the top row
+        call("information/addComment.do", "id", "1", "userId", String.valueOf(me.getId()), "comment", "我也去看了");
+        pullDown(view(detail, R.id.refreshLayout));
+        waitFor(() -> text(comments.getChildAt(comments.getHeaderViewsCount())).contains("我也去看了"));
+        ImageView top = comments.getChildAt(comments.getHeaderViewsCount()).findViewById(R.id.img_user_pic);
+        settle(300);
+        assertNull(top.getDrawable());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The news list fragment shown on the given tab of the news tab. */
     private static Fragment page(MainActivity main, Class<? extends Fragment> cls, int tab) {
         Fragment[] found = new Fragment[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f) && f.getView() != null
-                        && String.valueOf(tab + 1).equals(f.getArguments().getString("typeId"))) {
-                    found[0] = f;
+            for (Fragment news : main.getSupportFragmentManager().getFragments()) {
+                if (news instanceof NewsFragment && news.getView() != null) {
+                    for (Fragment f : news.getChildFragmentManager().getFragments()) {
+                        if (cls.isInstance(f) && f.getView() != null
+                                && String.valueOf(tab + 1).equals(f.getArguments().getString("typeId"))) {
+                            found[0] = f;
+                        }
+                    }
                 }
             }
             return found[0] != null;
@@ -293,6 +395,14 @@ public class NewsTest {
     private static String get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String commentCount(String newsId) {
+        try {
+            return String.valueOf(call("information/getCommentlist.do", "id", newsId, "pageNo", "1").getJSONObject("result").getInt("count"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -48,9 +48,12 @@ public class FieldAdapter extends BaseMyAdapter1<FieldBean> {
         holder.tvt_title.setText(newsType.getName());
         holder.tvt_time.setText("营业时间：" + newsType.getTime());
         holder.tvt_location.setText("球场地址：" + newsType.getAddress());
-        // With no image URL, a recycled row keeps the previous item's picture.
+        // With no image URL a recycled row is cleared, so it does not keep the previous item's
+        // picture.
         if (!TextUtils.isEmpty(newsType.getTopImg())) {
             SetImage.setimage(context, newsType.getTopImg(), holder.img_field);
+        } else {
+            SetImage.setimage(context, null, holder.img_field);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {

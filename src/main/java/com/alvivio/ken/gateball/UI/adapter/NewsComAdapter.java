@@ -44,9 +44,12 @@ public class NewsComAdapter extends BaseMyAdapter1<NewsComment> {
         holder.tvt_user_name.setText(comment.getNickName());
         holder.tvt_comment_content.setText(comment.getComment());
         holder.tvt_comment_time.setText(comment.getTime());
-        // No image request is made when the avatar URL is null or empty.
+        // With no avatar URL a recycled row is cleared, so it does not show the previous
+        // commenter's avatar.
         if(!TextUtils.isEmpty(comment.getUserImg())) {
             SetImage.setimage(context,comment.getUserImg(),holder.img_user_pic);
+        } else {
+            SetImage.setimage(context,null,holder.img_user_pic);
         }
 
         // Even the empty listener makes the row clickable, so the row takes the tap and the

@@ -108,15 +108,16 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
                     showShortToast((String) msg.obj);
                     break;
                 case 4096:
-                    // A parse or display failure is logged and swallowed, and the screen keeps
-                    // what it already showed. fieldDetail is assigned before setDate, so it can
-                    // hold a bean even when display failed part way.
+                    // A parse or display failure is logged and shown as a data error, and the screen
+                    // keeps what it already showed. fieldDetail is assigned before setDate, so it
+                    // can hold a bean even when display failed part way.
                     try {
                         fieldDetail = GsonUtils.getObject(msg.obj.toString(), FieldDetailBean.class);
                         setDate(fieldDetail);
                     } catch (Exception e) {
                         L.e("Exception::", e.toString());
                         e.printStackTrace();
+                        showShortToast("数据异常，稍后再试");
                     }
                     break;
                 default:
@@ -200,8 +201,8 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
         switch (view.getId()) {
             case R.id.img_top:
                 // Opens the pager with the single top image at index 0. Nothing happens when there
-                // is no top image.
-                if (!TextUtils.isEmpty(fieldDetail.getTopImg())) {
+                // is no top image, or the details have not arrived.
+                if (fieldDetail != null && !TextUtils.isEmpty(fieldDetail.getTopImg())) {
                     List<String> list = new ArrayList<String>();
                     list.add(fieldDetail.getTopImg());
                     ListAndIndex listAndIndex = new ListAndIndex(list, 0);
@@ -215,7 +216,9 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
 
                 break;
             case R.id.lin_call_phone:
-                startCall(fieldDetail.getPhone());
+                if (fieldDetail != null) {
+                    startCall(fieldDetail.getPhone());
+                }
                 break;
             case R.id.img_cancle:
                 finish();
@@ -225,7 +228,9 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
 
                 break;
             case R.id.btn_call_phone:
-                startCall(fieldDetail.getPhone());
+                if (fieldDetail != null) {
+                    startCall(fieldDetail.getPhone());
+                }
                 break;
         }
     }

@@ -17,6 +17,7 @@ import com.alvivio.ken.gateball.UI.RefreshListView.RefreshLayout;
 import com.alvivio.ken.gateball.UI.adapter.FieldAdapter;
 import com.alvivio.ken.gateball.UI.base.BaseFragment;
 import com.alvivio.ken.gateball.bean.FieldBean;
+import com.alvivio.ken.gateball.constant.InterfaceUrl;
 import com.alvivio.ken.gateball.utils.JsonUtils;
 import com.alvivio.ken.gateball.utils.network.NetWorkUtil;
 
@@ -107,9 +108,10 @@ public class FieldFragment extends BaseFragment {
                     public void run() {
                         //加载下一页数据
                         type = 2;
-                        // Only the page counter and type change here; no request is issued from
-                        // this callback.
+                        // The next page is requested; the handler steps the counter back if it
+                        // fails or comes back empty.
                         currentpage ++;
+                        getNewsList();
                         if(refreshLayout != null) {
                             refreshLayout.setLoading(false);
                         }
@@ -135,6 +137,14 @@ public class FieldFragment extends BaseFragment {
             switch (msg.what) {
                 case -4097: // 连接发生异常
                     showShortToast("数据异常，稍后再试");
+                    if (type == 2) {
+                        currentpage--;
+                    }
+                    // The list is hidden while the first load or a retry is pending; the retry
+                    // view then replaces the loading view.
+                    if (mListView.getVisibility() != View.VISIBLE) {
+                        showLoading(VIEW_WIFIFAILUER);
+                    }
                     break;
                 case 4096: // 成功
                     try {
@@ -151,6 +161,8 @@ public class FieldFragment extends BaseFragment {
                             // 无数据提示
                             if (currentpage == 1) {
                                 showLoading(NO_DATA);
+                            } else {
+                                currentpage--;
                             }
                         }
                     } catch (JSONException e) {
@@ -161,6 +173,12 @@ public class FieldFragment extends BaseFragment {
                 case 4097: // 失败
                     String error1 = (String) msg.obj;
                     showShortToast(error1);
+                    if (type == 2) {
+                        currentpage--;
+                    }
+                    if (mListView.getVisibility() != View.VISIBLE) {
+                        showLoading(VIEW_LOADFAILURE);
+                    }
                     break;
                 case 0:// 默认刷新
                     adapter.appendToList(mList);
@@ -182,7 +200,7 @@ public class FieldFragment extends BaseFragment {
      */
 
     private void getNewsList() {
-        NetWorkUtil.getCreamPost(getActivity(), handler);
+        NetWorkUtil.getCreamPost(getActivity(), InterfaceUrl.getFieldList, currentpage + "", "", handler);
     }
 
     private void showLoading(int viewid) {
@@ -201,8 +219,9 @@ public class FieldFragment extends BaseFragment {
                     @Override
                     public void operate() {
                         showLoading(VIEW_LOADING);
-                        // Retries use type 0, which the handler routes to appendToList.
-                        type = 0;
+                        // A retry of page 1 replaces the list (type 1); of a later page it appends
+                        // (type 0).
+                        type = currentpage == 1 ? 1 : 0;
                         getNewsList();
                     }
                 });
@@ -213,7 +232,7 @@ public class FieldFragment extends BaseFragment {
                     @Override
                     public void operate() {
                         showLoading(VIEW_LOADING);
-                        type = 0;
+                        type = currentpage == 1 ? 1 : 0;
                         getNewsList();
                     }
                 });
@@ -227,7 +246,7 @@ public class FieldFragment extends BaseFragment {
                     @Override
                     public void operate() {
                         showLoading(VIEW_LOADING);
-                        type = 0;
+                        type = currentpage == 1 ? 1 : 0;
                         getNewsList();
                     }
                 });

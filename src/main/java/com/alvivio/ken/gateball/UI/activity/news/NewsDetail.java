@@ -253,7 +253,7 @@ public class NewsDetail extends BaseActivity {
                     public void run() {
                         type = 2;
                         // The page is advanced before the reply arrives. The handler steps it back
-                        // if that page comes back empty.
+                        // if that page fails or comes back empty.
                         currentpage++;
                         getNewsList();
                         if (refreshLayout != null) {
@@ -328,14 +328,18 @@ public class NewsDetail extends BaseActivity {
                             mList.clear();
                             mList.addAll(list);
                             handler.sendEmptyMessage(type);
-                            tvt_no_data.setVisibility(View.GONE);
+                            // The header holding the no-data text exists only once the detail
+                            // reply has arrived.
+                            if (tvt_no_data != null) {
+                                tvt_no_data.setVisibility(View.GONE);
+                            }
                         } else {
                             // An empty page after the first undoes the load-more increment, so the
                             // next pull asks for the same page again. An empty first page shows
                             // the no-data text.
                             if (currentpage != 1) {
                                 currentpage--;
-                            }else {
+                            }else if (tvt_no_data != null) {
                                 tvt_no_data.setVisibility(View.VISIBLE);
                             }
                         }
@@ -346,10 +350,16 @@ public class NewsDetail extends BaseActivity {
                     break;
                 case 4097:
                     showShortToast((String) msg.obj);
+                    if (type == 2) {
+                        currentpage--;
+                    }
                     break;
 
                 case -4097:
                     showShortToast("数据异常，稍后再试");
+                    if (type == 2) {
+                        currentpage--;
+                    }
                     break;
                 // Case 0 appends like case 2. This class sets type only to 1 or 2.
                 case 0:

@@ -1,5 +1,6 @@
 package com.alvivio.ken.gateball.UI.activity.news;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,7 +116,7 @@ public class NewsFragment extends BaseFragment {
                 typeList.add("    " + mListType.get(i).getName() + "    ");
             }
         }
-        viewPager.setAdapter(new TabFragmentAdapter(fragments, typeList, getActivity().getSupportFragmentManager(), getActivity()));
+        viewPager.setAdapter(new TabFragmentAdapter(fragments, typeList, getChildFragmentManager(), getActivity()));
         // The limit equals the page count, so every tab's fragment is kept once created. An empty
         // list gives 0, which ViewPager raises to its default of 1.
         viewPager.setOffscreenPageLimit(mListType.size());
@@ -125,5 +126,21 @@ public class NewsFragment extends BaseFragment {
     @OnClick(R.id.tvt_right)
     public void onClick() {
         startActivity(SearchNewsActivity.class);
+    }
+
+    /**
+     * The pages are in this fragment's child FragmentManager, which MainActivity's forwarding does
+     * not reach, so a result (request code 2: a news row's detail closed) is passed on to them.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<Fragment> fragmentList = getChildFragmentManager().getFragments();
+        if (fragmentList != null) {
+            for (Fragment f : fragmentList) {
+                if (f != null)
+                    f.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 }

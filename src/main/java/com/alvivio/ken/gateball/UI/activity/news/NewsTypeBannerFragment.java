@@ -205,9 +205,10 @@ public class NewsTypeBannerFragment extends BaseFragment {
                     mErrorHintView.netError(new ErrorHintView.OperateListener() {
                         @Override
                         public void operate() {
-                            // Retry uses type 0, which appends, and keeps the current page number.
+                            // Retry keeps the current page number. On page 1 it replaces the list
+                            // (type 1), on a later page it appends (type 0).
                             showLoading(VIEW_LOADING);
-                            NewsTypeBannerFragment.this.type = 0;
+                            NewsTypeBannerFragment.this.type = currentpage == 1 ? 1 : 0;
                             getNewsList();
                         }
                     });
@@ -218,7 +219,7 @@ public class NewsTypeBannerFragment extends BaseFragment {
                         @Override
                         public void operate() {
                             showLoading(VIEW_LOADING);
-                            NewsTypeBannerFragment.this.type = 0;
+                            NewsTypeBannerFragment.this.type = currentpage == 1 ? 1 : 0;
                             getNewsList();
                         }
                     });
@@ -232,7 +233,7 @@ public class NewsTypeBannerFragment extends BaseFragment {
                         @Override
                         public void operate() {
                             showLoading(VIEW_LOADING);
-                            NewsTypeBannerFragment.this.type = 0;
+                            NewsTypeBannerFragment.this.type = currentpage == 1 ? 1 : 0;
                             getNewsList();
                         }
                     });
@@ -398,9 +399,11 @@ public class NewsTypeBannerFragment extends BaseFragment {
                             handler.sendEmptyMessage(type);
                         } else {
                             // An empty result shows "no data" only on page 1. An empty later page
-                            // leaves the list unchanged.
+                            // leaves the list unchanged and steps the page back.
                             if (currentpage == 1)
                                 showLoading(NO_DATA);
+                            else
+                                currentpage--;
                         }
                     } catch (JSONException e) {
                         showLoading(VIEW_LOADFAILURE);
@@ -410,9 +413,19 @@ public class NewsTypeBannerFragment extends BaseFragment {
                     break;
                 case 4097:// 消息
                     showShortToast((String) msg.obj);
+                    if (type == 2)
+                        currentpage--;
+                    // The list is hidden while the first load or a retry is pending; the retry
+                    // view then replaces the loading view.
+                    if (mListView != null && mListView.getVisibility() != View.VISIBLE)
+                        showLoading(VIEW_LOADFAILURE);
                     break;
                 case -4097:// 失败
                     showShortToast("数据异常，稍后再试");
+                    if (type == 2)
+                        currentpage--;
+                    if (mListView != null && mListView.getVisibility() != View.VISIBLE)
+                        showLoading(VIEW_WIFIFAILUER);
                     break;
                 case 0: // 首次加载
                     adapter.appendToList(mList);

@@ -169,9 +169,11 @@ public class NewsTypeFragment extends BaseFragment {
                             handler.sendEmptyMessage(type);
                         } else {
                             // An empty result shows the no-data view only on page 1. On later
-                            // pages the list stays as it is.
+                            // pages the list stays as it is and the page steps back.
                             if (currentpage == 1) {
                                 showLoading(NO_DATA);
+                            } else {
+                                currentpage--;
                             }
                         }
                     } catch (JSONException e) {
@@ -181,10 +183,24 @@ public class NewsTypeFragment extends BaseFragment {
                     break;
                 case 4097:
                     showShortToast((String) msg.obj);
+                    if (type == 2) {
+                        currentpage--;
+                    }
+                    // The list is hidden while the first load or a retry is pending; the retry
+                    // view then replaces the loading view.
+                    if (mListView != null && mListView.getVisibility() != View.VISIBLE) {
+                        showLoading(VIEW_LOADFAILURE);
+                    }
                     break;
                 // Falls through into default, which does nothing more.
                 case -4097:
                     showShortToast("数据异常，稍后再试");
+                    if (type == 2) {
+                        currentpage--;
+                    }
+                    if (mListView != null && mListView.getVisibility() != View.VISIBLE) {
+                        showLoading(VIEW_WIFIFAILUER);
+                    }
                 default:
                     break;
                 case 0:
@@ -229,8 +245,9 @@ public class NewsTypeFragment extends BaseFragment {
                     @Override
                     public void operate() {
                         showLoading(VIEW_LOADING);
-                        // A retry appends (type 0) and keeps the current page number.
-                        type = 0;
+                        // A retry keeps the current page number. On page 1 it replaces the list
+                        // (type 1), on a later page it appends (type 0).
+                        type = currentpage == 1 ? 1 : 0;
                         getNewsList();
                     }
                 });
@@ -241,7 +258,7 @@ public class NewsTypeFragment extends BaseFragment {
                     @Override
                     public void operate() {
                         showLoading(VIEW_LOADING);
-                        type = 0;
+                        type = currentpage == 1 ? 1 : 0;
                         getNewsList();
                     }
                 });
@@ -256,7 +273,7 @@ public class NewsTypeFragment extends BaseFragment {
                     @Override
                     public void operate() {
                         showLoading(VIEW_LOADING);
-                        type = 0;
+                        type = currentpage == 1 ? 1 : 0;
                         getNewsList();
                     }
                 });

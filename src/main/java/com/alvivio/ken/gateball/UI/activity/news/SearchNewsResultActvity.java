@@ -157,15 +157,26 @@ public class SearchNewsResultActvity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
-                        // A parse error is only logged, and the screen stays as it was.
+                        // A parse error is shown as a data error, and the screen stays as it was;
+                        // a load-more steps the page back.
                         e.printStackTrace();
+                        showShortToast("数据异常，稍后再试");
+                        if (type == 2) {
+                            currentpage--;
+                        }
                     }
                     break;
                 case 4097:
                     showShortToast((String) msg.obj);
+                    if (type == 2) {
+                        currentpage--;
+                    }
                     break;
                 case -4097:
                     showShortToast("数据异常，稍后再试");
+                    if (type == 2) {
+                        currentpage--;
+                    }
                 default:
                     break;
                 case 0:
