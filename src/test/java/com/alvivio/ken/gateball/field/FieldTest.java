@@ -103,7 +103,8 @@ public class FieldTest {
         assertEquals(Arrays.asList(f.getString("imgs").split(",")), values.getList());
         assertEquals("1/" + values.getList().size(), text(start(pager)).trim());
 
-        // the call asks for the permission, then dials the field's number
+        // the call asks for the permission, even after a refusal, then dials the field's number
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
         click(detail, R.id.btn_call_phone);
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);

@@ -240,15 +240,14 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             showShortToast("您拒绝了打电话权限1");
-            // When a rationale is due, no request is made and the user only sees a toast.
+            // When a rationale is due, a toast tells the user before the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CALL_PHONE)) {
                 showShortToast("您拒绝了打电话权限");
-            } else {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CALL_PHONE},
-                        3);
             }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.CALL_PHONE},
+                    3);
         } else {
             StringUtil.callDialog(FieldDetail.this, phone);
         }
