@@ -70,6 +70,8 @@ public final class GateballServer {
     private final Map<String, Integer> taskCounts = new HashMap<>();
     private final Set<String> follows = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Paths whose next request is answered with a failure, as a busy backend would answer it. */
+    private final Set<String> failNext = new HashSet<>();
 
     /** Parameters and base URL of the request being handled (requests are handled one at a time). */
     private Map<String, String> q;
@@ -110,6 +112,11 @@ public final class GateballServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Answers the next request to the path (e.g. "forum/getnewpost.do") with a failure. */
+    public synchronized void failNext(String path) {
+        failNext.add(path);
     }
 
     public static void main(String[] args) throws IOException {
@@ -153,7 +160,7 @@ public final class GateballServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
             String path = (mark < 0 ? target : target.substring(0, mark)).replaceAll("/+", "/").replaceFirst("^/", "");
-            reply = route(path);
+            reply = failNext.remove(path) ? fail("服务器繁忙，请稍后再试") : route(path);
             if (reply == null) {
                 status = 404;
                 reply = fail("接口不存在: " + path);

@@ -157,4 +157,28 @@ public class ForumBrowseTest {
         waitForText(found, "过门顺序怎么算？");
         assertFalse(text(found).contains("周六上午人民公园约球"));
     }
+
+    /** Job 2: a next page of the newest list that fails to load comes on the next pull. */
+    @Test
+    public void failedNextPageLoadsOnTheNextPull() {
+        User author = loggedInUser();
+        for (int i = 1; i <= 12; i++) {
+            call("forum/addpost.do", "userId", "" + author.getId(), "title", "重试帖" + i, "content", "重试" + i,
+                    "imgUrl", "", "subForumId", "0");
+        }
+        MainActivity main = forumTab();
+        View newest = page(main, 0);
+        ListView list = newest.findViewById(R.id.data_list);
+        waitForText(newest, "重试帖12");
+        list.setSelection(9);
+        waitForText(newest, "重试帖3");
+        SERVER.failNext("forum/getnewpost.do");
+        pullUp(newest.findViewById(R.id.refreshLayout));
+        waitForToast("服务器繁忙，请稍后再试");
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        pullUp(newest.findViewById(R.id.refreshLayout));
+        waitFor(() -> list.getFooterViewsCount() == 0 && list.getCount() > 10);
+        list.setSelection(10);
+        waitForText(newest, "重试帖2\n");
+    }
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvivio.ken.gateball.MainActivity;
@@ -99,5 +100,31 @@ public class MyForumTest {
         String onServer = result(call("forum/getpostbyuser.do", "userId", "" + me.getId(), "page", "1")).toString();
         assertFalse(onServer.contains("我的帖子13号"));
         assertTrue(onServer.contains("我的帖子3号"));
+    }
+
+    /** Job 9: a page of messages that fails to load comes on the next pull. */
+    @Test
+    public void failedPageOfMessagesLoadsOnTheNextPull() {
+        User me = loggedInUser();
+        int other = user("回帖人辛");
+        int postId = post(me.getId(), "热闹的帖子", "热闹的正文");
+        for (int i = 1; i <= 11; i++) {
+            floor(postId, other, "第" + i + "条回复");
+        }
+        MainActivity main = forumTab();
+        page(main, 1).findViewById(R.id.btn_my_message).performClick();
+        MyPostMessageListActivity messages = next(MyPostMessageListActivity.class);
+        ListView list = view(messages, R.id.data_list);
+        waitForText(messages, "第11条回复");
+        list.setSelection(9);
+        waitForText(messages, "第2条回复");
+        SERVER.failNext("forum/getmessage20170607.do");
+        pullUp(view(messages, R.id.refreshLayout));
+        waitForToast("服务器繁忙，请稍后再试");
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        pullUp(view(messages, R.id.refreshLayout));
+        waitFor(() -> list.getFooterViewsCount() == 0 && list.getCount() == 11);
+        list.setSelection(10);
+        waitForText(messages, "第1条回复");
     }
 }

@@ -3,6 +3,7 @@ package com.alvivio.ken.gateball.forum;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -168,5 +169,30 @@ public class PostTest {
         waitForText(list, "新的评论");
         String onServer = result(call("forum/getcomment.do", "replyId", "" + floorId, "page", "1")).toString();
         assertTrue(onServer.contains("新的评论"));
+    }
+
+    /** Job 4: a page of floors that fails to load comes on the next pull. */
+    @Test
+    public void failedPageOfFloorsLoadsOnTheNextPull() {
+        int host = user("楼主己");
+        int postId = post(host, "长帖标题", "长帖正文");
+        for (int i = 1; i <= 11; i++) {
+            floor(postId, host, "第" + i + "层的话");
+        }
+        loggedInUser();
+        PostDetailActivity detail = openPost("长帖标题");
+        waitForText(detail, "第1层的话");
+        ExpandableListView list = view(detail, R.id.data_list);
+        int shown = list.getCount();
+        list.setSelection(shown - 1);
+        waitForText(detail, "第10层的话");
+        SERVER.failNext("forum/getreplybyPostid20170522.do");
+        pullUp(view(detail, R.id.refreshLayout));
+        waitForToast("服务器繁忙，请稍后再试");
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        pullUp(view(detail, R.id.refreshLayout));
+        waitFor(() -> list.getFooterViewsCount() == 0 && list.getCount() > shown);
+        list.setSelection(list.getCount() - 1);
+        waitForText(detail, "第11层的话");
     }
 }

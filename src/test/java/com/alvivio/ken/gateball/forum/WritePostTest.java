@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.alvivio.ken.gateball.MainActivity;
 import com.alvivio.ken.gateball.R;
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -121,5 +123,70 @@ public class WritePostTest {
                 assertTrue(in.readAllBytes().length > 0);
             }
         }
+    }
+
+    /** Job 7: an image upload that fails ends the wait; posting again sends both images, and the new row shows no avatar. */
+    @Test
+    public void postingAgainAfterAFailedUploadSendsEveryImage() throws Exception {
+        // the newest post so far is by a user with an avatar
+        call("forum/addpost.do", "userId", "1", "title", "有头像的帖子", "content", "头像", "imgUrl", "", "subForumId", "0");
+        User me = loggedInUser();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = forumTab();
+        View newest = page(main, 0);
+        waitForText(newest, "有头像的帖子");
+        ImageView avatar = ((View) find(newest, "有头像的帖子").getParent()).findViewById(R.id.img_lz_pic);
+        waitFor(() -> avatar.getDrawable() != null);
+        main.findViewById(R.id.btn_add_post).performClick();
+        AddPostActivity add = next(AddPostActivity.class);
+        type(add, R.id.edt_title, "重发的帖子");
+        type(add, R.id.edt_content, "两张图片");
+        GridView grid = view(add, R.id.recommendGridView);
+        waitFor(() -> grid.getChildCount() == 1);
+        ShadowActivity.IntentForResult pick = choose(add, grid, 0, R.id.tv_select_photo);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add("file://" + picture("c.png", Color.RED).getPath());
+        picked.add("file://" + picture("d.png", Color.GREEN).getPath());
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("send_image_uris", picked));
+        waitFor(() -> grid.getChildCount() == 3);
+
+        // one of the two uploads fails: the progress dialog stays up until then
+        SERVER.failNext("forum/saveimg.do");
+        view(add, R.id.tvt_right).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitForToast("图片上传失败，请重试！");
+        settle(1000);
+        assertFalse(progress.isShowing());
+
+        click(add, R.id.tvt_right);
+        waitForToast("发帖成功！");
+        back(main, add);
+        waitForText(newest, "重发的帖子");
+        String sent = result(call("forum/getpostbyuser.do", "userId", "" + me.getId(), "page", "1")).getJSONObject(0).getString("imgUrl");
+        assertEquals(sent, 2, sent.split(",").length);
+        View row = (View) find(newest, "重发的帖子").getParent();
+        assertNull(((ImageView) row.findViewById(R.id.img_lz_pic)).getDrawable());
+    }
+
+    /** Job 7: a photo taken while the phone recreated the screen behind the camera still joins the post. */
+    @Test
+    public void photoTakenWhileTheScreenWasRecreatedIsKept() throws Exception {
+        loggedInUser();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = forumTab();
+        main.findViewById(R.id.btn_add_post).performClick();
+        ActivityController<AddPostActivity> screen = open(AddPostActivity.class);
+        GridView grid = view(screen.get(), R.id.recommendGridView);
+        waitFor(() -> grid.getChildCount() == 1);
+        ShadowActivity.IntentForResult camera = choose(screen.get(), grid, 0, R.id.tv_teke_picture);
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(photo.getPath()).getName(), Color.BLUE);
+
+        AddPostActivity add = screen.recreate().get();
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        GridView again = view(add, R.id.recommendGridView);
+        waitFor(() -> again.getChildCount() == 2 && again.getChildAt(0).findViewById(R.id.delete).getVisibility() == View.VISIBLE);
     }
 }

@@ -45,10 +45,11 @@ public class AllReplysComAdapter extends BaseMyAdapter1<PostComment.CommentBean>
         holder.tvt_user_name.setText(newsType.getNickName());
         holder.tvt_comment_content.setText(newsType.getContent());
         holder.tvt_comment_time.setText(newsType.getTime());
-        // With no image URL, the view is left untouched, so a recycled row keeps its previous
-        // picture.
+        // With no image URL, the view is cleared, so a recycled row drops its previous picture.
         if (!TextUtils.isEmpty(newsType.getUserImg())) {
             SetImage.setimage(context, newsType.getUserImg(), holder.img_user_pic);
+        } else {
+            SetImage.setimage(context, "", holder.img_user_pic);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -80,8 +80,9 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPos) {
 
-        // A null group or a null reply list counts as zero children.
-        return (dataset.get(groupPos) == null || dataset.get(groupPos).getComment() == null) ? 0 : dataset.get(groupPos).getComment().size();
+        // A null group or a null reply list counts as zero children; at most four rows show, the
+        // fourth being the "more" link.
+        return (dataset.get(groupPos) == null || dataset.get(groupPos).getComment() == null) ? 0 : Math.min(4, dataset.get(groupPos).getComment().size());
     }
 
     @Override

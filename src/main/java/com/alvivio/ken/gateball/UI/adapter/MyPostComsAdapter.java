@@ -80,7 +80,8 @@ public class MyPostComsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int parentPos) {
-        return dataset.get(parentPos).getComment().size();
+        // At most four rows: the fourth is the "more" button.
+        return Math.min(4, dataset.get(parentPos).getComment().size());
     }
 
     @Override

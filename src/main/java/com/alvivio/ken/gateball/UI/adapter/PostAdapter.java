@@ -67,10 +67,12 @@ public class PostAdapter extends BaseMyAdapter1<ForumBean> {
             holder.img_icon_com.setImageResource(R.drawable.icon_post_com0);
         }
 
-        // The avatar is loaded only when there is an image address. An empty one leaves the view
-        // as it is.
+        // The avatar is loaded when there is an image address. An empty one clears the view, so a
+        // recycled row drops the previous author's avatar.
         if (!TextUtils.isEmpty(newsType.getUserImg())) {
             SetImage.setimage(context, newsType.getUserImg(), holder.img_lz_pic);
+        } else {
+            SetImage.setimage(context, "", holder.img_lz_pic);
         }
 
         // getImgUrl holds comma-separated addresses. Only the first is shown in the row, but a tap

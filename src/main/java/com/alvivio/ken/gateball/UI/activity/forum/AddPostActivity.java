@@ -234,6 +234,21 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
         L.e("setUri=", uri + "");
     }
 
+    /**
+     * Keeps the camera photo's URI when the screen is recreated while the camera is open.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("sCurrentUri", sCurrentUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        sCurrentUri = savedInstanceState.getParcelable("sCurrentUri");
+    }
+
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Cancelled results are ignored and the grid stays unchanged.
@@ -357,8 +372,10 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void fabuShopin1() {
-        // Cleared so a retried post does not carry URLs from an earlier attempt.
+        // Cleared so a retried post does not carry URLs, counts or a failure from an earlier attempt.
         netImgurl = "";
+        continues = true;
+        tag = 0;
         final int length = sendtoserverimagelist.size();
         NetWorkUtil.showProgressDialog(this, "图片上传中...", "");
         for (int i = 0; i < length; i++) {
@@ -386,10 +403,12 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
                         case 4097:
                             showShortToast("图片上传失败，请重试！");
                             continues = false;
+                            NetWorkUtil.dismissProgressDialog();
                             break;
                         case -4097:
                             showShortToast("图片上传失败，请重试！");
                             continues = false;
+                            NetWorkUtil.dismissProgressDialog();
                             break;
                     }
                     super.handleMessage(msg);
@@ -399,7 +418,8 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
                 return;
             }
         }
-        NetWorkUtil.dismissProgressDialog();
+        // The dialog stays up while the images upload: a failed upload dismisses it, and after the
+        // last upload sendForum keeps it up until the post is sent.
     }
 
     private void fabuShopin2() {

@@ -186,6 +186,8 @@ public class ForumListFragment2 extends BaseFragment{
             final ForumTypeF bean = (ForumTypeF) getItem(position);
             if (!TextUtils.isEmpty(bean.getImage())) {
                 SetImage.setimage(getActivity(), bean.getImage(), holder.img_forum);
+            } else {
+                SetImage.setimage(getActivity(), "", holder.img_forum);
             }
 
             convertView.setOnClickListener(new View.OnClickListener() {

@@ -119,6 +119,7 @@ public class ForumZListActivity extends BaseActivity {
                             logoNodate.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
+                        showShortToast("数据异常，稍后再试");
                         e.printStackTrace();
                     }
                     break;

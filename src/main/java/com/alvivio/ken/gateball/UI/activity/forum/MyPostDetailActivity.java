@@ -161,10 +161,17 @@ public class MyPostDetailActivity extends BaseActivity {
                 // 请求失败，msg.obj 为提示信息
                 case 4097:
                     showShortToast((String) msg.obj);
+                    // A failed later page is stepped back as an empty one is.
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 // 请求异常
                 case -4097:
                     showShortToast("数据异常，稍后再试");
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 case 1:
                     for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -434,8 +441,8 @@ public class MyPostDetailActivity extends BaseActivity {
                 if (i == 0) {
                     imageView1.setVisibility(View.VISIBLE);
                     SetImage.setimage(MyPostDetailActivity.this, picList.get(i), imageView1);
-                    // shareImg takes the whole unsplit imgUrl string, not the first split URL.
-                    shareImg=detailBean.getImgUrl();
+                    // shareImg takes the first URL.
+                    shareImg=picList.get(i);
                 } else if (i == 1) {
                     imageView2.setVisibility(View.VISIBLE);
                     SetImage.setimage(MyPostDetailActivity.this, picList.get(i), imageView2);

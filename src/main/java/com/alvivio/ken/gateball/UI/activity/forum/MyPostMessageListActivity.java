@@ -160,9 +160,17 @@ public class MyPostMessageListActivity extends BaseActivity{
                 // The failure reply carries its message text in msg.obj.
                 case 4097: //失败;
                     showShortToast((String) msg.obj);
+                    // A failed later page steps the page back, so the next load-more asks for it
+                    // again.
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 case -4097:
                     showShortToast("数据异常，稍后再试");
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 case 0:
                     adapter.appendToList(mList);
@@ -191,7 +199,8 @@ public class MyPostMessageListActivity extends BaseActivity{
                 dataList.setVisibility(View.VISIBLE);
                 break;
             // Each retry shows the loading state and sets type 0, so the reloaded page is appended
-            // and the page number is unchanged.
+            // and the page number is unchanged. After page 1 fails to parse, its retry replaces the
+            // list instead.
             case 2:
                 mErrorHintView.hideLoading();
                 mErrorHintView.netError(new ErrorHintView.OperateListener() {
@@ -209,7 +218,7 @@ public class MyPostMessageListActivity extends BaseActivity{
                     @Override
                     public void operate() {
                         showLoading(VIEW_LOADING);
-                        type = 0;
+                        type = currentpage == 1 ? 1 : 0;
                         getMessageList();
                     }
                 });

@@ -200,7 +200,7 @@ public class PostDetailActivity extends BaseActivity {
                     public void run() {
                         type = 2;
                         // Advancing here relies on the response handler to roll back if the page
-                        // turns out empty.
+                        // turns out empty or fails.
                         currentpage = currentpage + 1;
                         getCommentList();
 
@@ -321,9 +321,17 @@ public class PostDetailActivity extends BaseActivity {
                 case 4097:
                     String string = (String) msg.obj;
                     showShortToast(string);
+                    // A failed later page is stepped back as an empty one is, so the next
+                    // load-more asks for it again.
+                    if (currentpage != 1) {
+                        currentpage = currentpage - 1;
+                    }
                     break;
                 case -4097:
                     showShortToast("数据异常，稍后再试");
+                    if (currentpage != 1) {
+                        currentpage = currentpage - 1;
+                    }
                     break;
 
                 default:

@@ -115,7 +115,7 @@ public class PostListGreatFragment extends BaseFragment {
                     @Override
                     public void run() {
                         type = 2;
-                        // Goes up even when the previous page came back empty.
+                        // An empty or failed page was stepped back, so this asks for it again.
                         currentpage++;
                         getNewsList();
                         // unbind sets refreshLayout to null, and this task can run after that.
@@ -147,24 +147,35 @@ public class PostListGreatFragment extends BaseFragment {
                     try {
                         JSONArray jsonArray = (JSONArray) msg.obj;
                         List<ForumBean> list = JsonUtils.getInstance(ForumBean.class, jsonArray);
-                        // A null or empty page changes nothing and shows nothing.
+                        // A null or empty page changes nothing and shows nothing; a later one steps
+                        // the page back, so the next load-more asks for it again.
                         if (list != null && list.size() > 0) {
                             mList.clear();
                             mList.addAll(list);
                             // type is read now, when the response arrives, so a refresh started
                             // while a page is pending changes how that page is applied.
                             handler.sendEmptyMessage(type);
+                        } else if (currentpage != 1) {
+                            currentpage--;
                         }
                     } catch (JSONException e) {
+                        showShortToast("数据异常，稍后再试");
                         e.printStackTrace();
                     }
                     break;
                 case 4097:// 请求失败
                     String result = (String) msg.obj;
                     showShortToast(result);
+                    // A failed later page is stepped back as an empty one is.
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 case -4097:// 数据异常
                     showShortToast("数据异常，稍后再试");
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 case 0://通知新数据
                     adapter.appendToList(mList);

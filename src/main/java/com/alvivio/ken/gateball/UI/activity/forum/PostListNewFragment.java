@@ -117,7 +117,7 @@ public class PostListNewFragment extends BaseFragment {
                     @Override
                     public void run() {
                         type = 2;
-                        // Advances even when earlier pages were empty.
+                        // An empty or failed page was stepped back, so this asks for it again.
                         currentpage++;
                         getNewsList();
                         // refreshLayout is nulled on unbind, and this delayed task may run after
@@ -143,24 +143,35 @@ public class PostListNewFragment extends BaseFragment {
                     try {
                         JSONArray jsonArray = (JSONArray) msg.obj;
                         List<ForumBean> list = JsonUtils.getInstance(ForumBean.class, jsonArray);
-                        // An empty or null page leaves the list untouched and posts nothing.
+                        // A null or empty page changes nothing and shows nothing; a later one steps
+                        // the page back, so the next load-more asks for it again.
                         if (list != null && list.size() > 0) {
                             mList.clear();
                             mList.addAll(list);
                             // The replace or append step is applied in a separate message, chosen
                             // by type as it stands when the response arrives.
                             handler.sendEmptyMessage(type);
+                        } else if (currentpage != 1) {
+                            currentpage--;
                         }
                     } catch (JSONException e) {
+                        showShortToast("数据异常，稍后再试");
                         e.printStackTrace();
                     }
                     break;
                 case 4097:// 请求失败
                     String result = (String) msg.obj;
                     showShortToast(result);
+                    // A failed later page is stepped back as an empty one is.
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 case -4097:// 数据异常
                     showShortToast("数据异常，稍后再试");
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 case 0://通知新数据
                     adapter.appendToList(mList);

@@ -148,10 +148,17 @@ public class SearchPostResultActvity extends BaseActivity {
                     break;
                 case -4097:
                     showShortToast("数据异常，稍后再试");
+                    // A failed later page steps the page back, so the next load asks for it again.
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
                 case 4097:
                     // Here msg.obj is expected to be a String message.
                     showShortToast((String) msg.obj);
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
 
 
