@@ -1017,8 +1017,8 @@ public final class GateballServer {
         if (a == null) return fail("地址不存在");
         for (String k : new String[]{"name", "phone", "address", "detailedAddress"}) set(a, k, q(k));
         if (!edit) addresses.add(a);
-        // the edit screen always sends 0 unless ticked: the only default stays the default
-        if (qInt("type", 0) == 1 || find(where(addressesOf(u), x -> x != a), "type", "1") == null) makeDefault(a);
+        // an edit keeps the type it sends; a new address is the default when there is none
+        if (qInt("type", 0) == 1 || !edit && find(where(addressesOf(u), x -> x != a), "type", "1") == null) makeDefault(a);
         else set(a, "type", 0);
         return ok(edit ? "修改成功" : "添加成功");
     }

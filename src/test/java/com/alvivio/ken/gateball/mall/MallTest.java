@@ -240,6 +240,7 @@ public class MallTest {
         row(manage, "李四").findViewById(R.id.btn_edt).performClick();
         EdtAddressActivity edt = next(EdtAddressActivity.class);
         assertEquals("13533334444", ((TextView) view(edt, R.id.edt_phone)).getText().toString());
+        assertTrue(((RadioButton) view(edt, R.id.rb_moren)).isChecked());
         type(edt, R.id.edt_address_detail, "天河路8号");
         click(edt, R.id.btn_commit);
         waitFor(edt::isFinishing);
@@ -299,6 +300,93 @@ public class MallTest {
         assertEquals(View.GONE, view(buy, R.id.lin_default_adr).getVisibility());
     }
 
+    @Test
+    public void aSecondTapOnBuyPlacesNoSecondOrder() throws Exception {
+        User u = loggedInUser();
+        earn(u, 5); // 105 points, enough for two
+        address(u, "张三", "13511112222", "1");
+        ShopMallActivity2 mall = mine(R.id.btn_shopinmall, ShopMallActivity2.class).get();
+        waitForText(mall, "运动毛巾");
+        tap(mall, "运动毛巾");
+        click(next(ShopinDetailActivity.class), R.id.btn_buy);
+        BuyDetailActivity buy = next(BuyDetailActivity.class);
+        waitForText(buy, "105积分");
+        View btn = view(buy, R.id.btn_buy);
+        touch(btn);
+        touch(btn);
+        waitFor(buy::isFinishing);
+        settle(1000);
+        assertEquals(1, orders(u).length());
+        assertEquals(55, credits(u));
+    }
+
+    @Test
+    public void leavingThePointsHistoryWhileItLoads() throws Exception {
+        User u = loggedInUser();
+        earn(u, 1);
+        ShopMallActivity2 mall = mine(R.id.btn_shopinmall, ShopMallActivity2.class).get();
+        waitFor(() -> "25".equals(((TextView) view(mall, R.id.tvt_integral_value)).getText().toString()));
+        click(mall, R.id.btn_invateral_detail);
+        ActivityController<MyIntegrationActivity> points = open(nextIntent(), MyIntegrationActivity.class);
+        points.pause().stop().destroy();
+        settle(1500);
+        assertTrue(points.get().isDestroyed());
+    }
+
+    @Test
+    public void ordersShowOnceTheFirstIsPlaced() throws Exception {
+        User u = loggedInUser();
+        earn(u, 1);
+        int adr = address(u, "王五", "13955556666", "1");
+        ShopMallActivity2 mall = mine(R.id.btn_shopinmall, ShopMallActivity2.class).get();
+        click(mall, R.id.btn_order_list);
+        ActivityController<MyOrderActivity> back = open(nextIntent(), MyOrderActivity.class);
+        MyOrderActivity list = back.get();
+        waitFor(() -> view(list, R.id.img_loading).getVisibility() == View.GONE);
+        call("OrderController/addOrder.do", "userId", "" + u.getId(), "commodityId", "23", "addressId", "" + adr);
+        back.pause().resume();
+        waitForText(list, orders(u).getJSONObject(0).getString("orderNumber"));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheGoodsGridEnds() throws Exception {
+        loggedInUser();
+        launch();
+        next(MainActivity.class);
+        // no screen opens the grid mall today: it is started as its manifest entry allows
+        ShopMallActivity mall = (ShopMallActivity) start(new Intent(app(), ShopMallActivity.class));
+        waitForText(mall, "运动毛巾");
+        offline();
+        View pull = view(mall, R.id.pull_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100, 600, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+        waitForToast("没有网络0003");
+        assertFalse(text(mall).contains("正在刷新..."));
+        assertEquals(0, pull.getScrollY());
+    }
+
+    @Test
+    public void theLoadingImageGoesWhenTheFirstPageFails() throws Exception {
+        User u = loggedInUser();
+        call("userController/sign.do", "userId", "" + u.getId());
+        launch();
+        MainActivity main = next(MainActivity.class);
+        ((IconTabPageIndicator) view(main, R.id.toolBar)).getToolBar().get(4).performClick();
+        click(main, R.id.btn_shopinmall);
+        Intent intent = nextIntent();
+        // the network drops as the mall opens, and is back by the time it shows
+        offline();
+        ActivityController<ShopMallActivity2> c = Robolectric.buildActivity(ShopMallActivity2.class, intent).create();
+        shadowOf(app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(online);
+        ShopMallActivity2 mall = c.start().postCreate(null).resume().visible().get();
+        waitFor(() -> "5".equals(((TextView) view(mall, R.id.tvt_integral_value)).getText().toString()));
+        settle(500);
+        assertEquals(View.GONE, view(mall, R.id.img_loading).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logged in, from the start to the Mine tab, then the entry with the given id. */
@@ -308,6 +396,23 @@ public class MallTest {
         ((IconTabPageIndicator) view(main, R.id.toolBar)).getToolBar().get(4).performClick();
         click(main, entry);
         return open(nextIntent(), cls);
+    }
+
+    /** A finger's tap on the view, as the user makes it: a view that takes no clicks lets it pass. */
+    private static void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.net.NetworkInfo online;
+
+    /** The phone loses its network. */
+    private static void offline() {
+        android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+        online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** What the points tab of the given type shows. */

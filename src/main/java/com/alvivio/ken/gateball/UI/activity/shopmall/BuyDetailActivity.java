@@ -228,6 +228,8 @@ public class BuyDetailActivity extends BaseActivity {
             hashMap.put("userId", "" + SharedPreferencesUtil.getLoginUser(this).getId() + "");
             hashMap.put("commodityId", "" + mBean.getId() + "");
             hashMap.put("addressId", "" + mAddressBean.getId() + "");
+            // No second tap while the order is out; a failed order lets the user try again.
+            btnBuy.setClickable(false);
 
             // On success, the product, address and order number go back to the caller under
             // "shopin", "address" and "order_num". These are the keys BuyedSuccessActivity reads.
@@ -252,6 +254,7 @@ public class BuyDetailActivity extends BaseActivity {
                         // On failure msg.obj is cast to a String and shown as the error text.
                         String errorMsg = (String) msg.obj;
                         showShortToast(errorMsg);
+                        btnBuy.setClickable(true);
                     }
 
 

@@ -42,8 +42,8 @@ public class EdtAddressActivity extends BaseActivity {
 
     ToolHeader toolHeader;
     /**
-     * Sent as the "type" field. It is 1 while rbMoren is checked and 0 otherwise, and it starts at
-     * 0 whatever the loaded address holds.
+     * Sent as the "type" field. It is 1 while rbMoren is checked and 0 otherwise; rbMoren starts
+     * checked when the loaded address is the default one.
      */
     private int type = 0;
 
@@ -96,6 +96,7 @@ public class EdtAddressActivity extends BaseActivity {
         edtPhone.setText(mAddress.getPhone());
         tvtAddressCity.setText(mAddress.getAddress());
         edtAddressDetail.setText(mAddress.getDetailedAddress());
+        rbMoren.setChecked(mAddress.getType() == 1);
     }
 
 

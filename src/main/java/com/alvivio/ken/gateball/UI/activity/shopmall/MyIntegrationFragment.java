@@ -149,6 +149,10 @@ public class MyIntegrationFragment extends BaseFragment {
                     adapter.appendToList(mList);
                     break;
                 case 4096:
+                    // The reply came after the views were unbound: nothing is left to show it.
+                    if (refreshLayout == null) {
+                        break;
+                    }
                     try {
                         JSONObject obj = (JSONObject) msg.obj;
                         JSONObject model = obj.optJSONObject("model");

@@ -176,6 +176,7 @@ public class MyOrderActivity extends BaseActivity {
                             // that page.
                             mList.clear();
                             mList.addAll(list);
+                            mListView.setVisibility(View.VISIBLE);
                             // Re-posting with what equal to type routes the page to case 1, which
                             // replaces, or case 2, which appends.
                             handler.sendEmptyMessage(type);
@@ -190,6 +191,10 @@ public class MyOrderActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showShortToast("数据异常，稍后再试");
+                        if(currentpage != 1){
+                            currentpage -= 1;
+                        }
                     }
                     // Runs whether parsing succeeded or threw.
                     animationDrawable.stop();

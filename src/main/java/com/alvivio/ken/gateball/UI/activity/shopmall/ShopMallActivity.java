@@ -208,7 +208,7 @@ public class ShopMallActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // The loading animation is stopped only after a 4096 reply.
+                    // The loading animation is stopped after a 4096 reply, or after a failed one below.
                     animationDrawable.stop();
                     if (imgLoading != null) {
                         imgLoading.setVisibility(View.GONE);
@@ -217,9 +217,17 @@ public class ShopMallActivity extends BaseActivity {
                 case 4097:
                     String errorMsg = (String) msg.obj;
                     showShortToast(errorMsg);
+                    pullRefresh.onHeaderRefreshComplete();
+                    pullRefresh.onFooterRefreshComplete();
+                    animationDrawable.stop();
+                    if (imgLoading != null) {
+                        imgLoading.setVisibility(View.GONE);
+                    }
                     break;
                 case -4097:
                     showShortToast("数据异常，稍后再试");
+                    pullRefresh.onHeaderRefreshComplete();
+                    pullRefresh.onFooterRefreshComplete();
                     break;
                 // Code 0 appends like 2 but leaves the footer untouched.
                 case 0:

@@ -140,11 +140,17 @@ public class ShopMallActivity2 extends BaseActivity implements View.OnClickListe
                     break;
                 case 4097:
                     // On page 1, "no data" clears mList and re-posts `type`, which empties the
-                    // list shown. On later pages it only shows a toast.
+                    // list shown, and ends the loading image. On later pages it steps the page
+                    // number back and shows a toast.
                     if (currentpage == 1) {
                         mList.clear();
                         handler.sendEmptyMessage(type);
+                        if (imgLoading != null && imgLoading.getVisibility() == View.VISIBLE) {
+                            animationDrawable.stop();
+                            imgLoading.setVisibility(View.GONE);
+                        }
                     } else {
+                        currentpage--;
                         showShortToast("到底了");
                     }
                     break;
