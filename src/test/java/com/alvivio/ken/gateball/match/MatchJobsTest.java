@@ -250,6 +250,10 @@ public class MatchJobsTest {
         waitFor(() -> "2".equals(((TextView) price.findViewById(R.id.edt_price1_num)).getText().toString()));
         click(price, R.id.btn_next);
         assertEquals("食宿人数不能大与实际报名人数", ShadowToast.getTextOfLatestToast());
+        type(price, R.id.edt_price2_num, "12345678901");
+        click(price, R.id.btn_next);
+        assertEquals("食宿人数不能大与实际报名人数", ShadowToast.getTextOfLatestToast());
+        type(price, R.id.edt_price2_num, "");
         type(price, R.id.edt_price1_num, "0");
         type(price, R.id.edt_price3_num, "1");
         click(price, R.id.btn_next);
@@ -384,7 +388,76 @@ public class MatchJobsTest {
         assertTrue(page(InterfaceUrl.getMatchArrange).contains("赛程安排"));
     }
 
+    @Test
+    public void aVideoLeftAndReturnedToStillTakesItsButtons() throws Exception {
+        JSONObject video = call("video/getvideo20170901.do", "page", "1").getJSONArray("result").getJSONObject(0);
+        // no screen opens this player today: it is started as its manifest entry allows, with the extras it reads
+        Intent intent = new Intent(app(), com.alvivio.ken.gateball.UI.activity.signup.VideoPlay.class)
+                .putExtra(com.alvivio.ken.gateball.UI.activity.signup.VideoPlay.KeyUrl, video.getString("url"))
+                .putExtra(com.alvivio.ken.gateball.UI.activity.signup.VideoPlay.KeyVideoId, video.getString("id"));
+        ActivityController<com.alvivio.ken.gateball.UI.activity.signup.VideoPlay> c =
+                Robolectric.buildActivity(com.alvivio.ken.gateball.UI.activity.signup.VideoPlay.class, intent).setup();
+        // the user leaves for another app and comes back
+        c.pause().stop().restart().start().resume();
+        click(c.get(), R.id.btnPlayUrl);
+        click(c.get(), R.id.btnPause);
+        click(c.get(), R.id.btnStop);
+        assertFalse(c.get().isFinishing());
+    }
+
+    @Test
+    public void aCommentWithoutAvatarShowsNoOtherAvatar() throws Exception {
+        JSONObject video = call("video/getvideo20170901.do", "page", "1").getJSONArray("result").getJSONObject(1);
+        String vid = video.getString("id");
+        User withPic = loggedInUser();
+        try (InputStream in = new URL(InterfaceUrl.ip + "img/336699.png").openStream()) {
+            call("userController/changeUserImg.do", "id", "" + withPic.getId(), "image",
+                    java.util.Base64.getEncoder().encodeToString(in.readAllBytes()));
+        }
+        call("video/addVideoReply.do", "videoId", vid, "userId", "" + withPic.getId(), "content", "有头像的评论",
+                "type", "0", "replyContent", "", "replyId", "-1", "replyUserId", "0");
+        User me = loggedInUser();
+        for (int i = 1; i <= 9; i++) {
+            call("video/addVideoReply.do", "videoId", vid, "userId", "" + me.getId(), "content", "无头像" + i,
+                    "type", "0", "replyContent", "", "replyId", "-1", "replyUserId", "0");
+        }
+        tab(startMain().get(), 2).findViewById(R.id.btn_match_video).performClick();
+        VedioPlayListActivity list = open(VedioPlayListActivity.class).get();
+        waitForText(list, video.getString("title"));
+        ((ListView) view(list, R.id.data_list)).getChildAt(1).findViewById(R.id.btn_content).performClick();
+        VideoPlayDetailActivity detail = Robolectric.buildActivity(VideoPlayDetailActivity.class, nextIntent()).setup().get();
+        android.widget.ExpandableListView comments = view(detail, R.id.data_list);
+        waitForText(detail, "有头像的评论");
+        waitFor(() -> avatar(detail, "有头像的评论") != null);
+        // scrolled down a row at a time: a row that goes off the top is used again for a comment below
+        for (int i = 1; i < comments.getCount(); i++) {
+            comments.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitForText(detail, "无头像9");
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            TextView content = comments.getChildAt(i).findViewById(R.id.tvt_comment_content);
+            if (content != null && content.getText().toString().startsWith("无头像")) {
+                assertNull(content.getText().toString(), ((android.widget.ImageView) comments.getChildAt(i).findViewById(R.id.img_user_pic)).getDrawable());
+            }
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The picture in the comment row that shows the text. */
+    private static android.graphics.drawable.Drawable avatar(Activity a, String content) {
+        android.widget.ExpandableListView list = view(a, R.id.data_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView t = row.findViewById(R.id.tvt_comment_content);
+            if (t != null && content.equals(t.getText().toString())) {
+                return ((android.widget.ImageView) row.findViewById(R.id.img_user_pic)).getDrawable();
+            }
+        }
+        fail("no row shows " + content);
+        return null;
+    }
 
     private static ActivityController<MainActivity> startMain() {
         launch();

@@ -148,6 +148,9 @@ public class VedioComAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(comment.getUserImg())) {
             L.e("图片：", comment.getUserImg());
             SetImage.setimage(context, comment.getUserImg(), holder.img_user_pic);
+        } else {
+            // Clears a picture left in a reused row by an earlier comment.
+            SetImage.setimage(context, null, holder.img_user_pic);
         }
         // The quoted original appears only when type is not 0 and there is reply content to quote.
         if (comment.getType() == 0 || TextUtils.isEmpty(comment.getReplyContent())) {

@@ -124,12 +124,21 @@ public class VideoPlay extends BaseActivity {
 	@Override
 	protected void onStop() {
 		if (player != null) {
-			// Stopping and dropping the player here makes any later seek-bar event close the
-			// activity.
+			// Stopping and dropping the player here makes any seek-bar event close the activity
+			// until onRestart makes a new player.
 			player.stop();
 			player=null;
 		}
 			super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// The player released in onStop is made again for the buttons.
+		if (player == null) {
+			player = new Player(surfaceView, skbProgress,this.url);
+		}
 	}
 
 	@Override

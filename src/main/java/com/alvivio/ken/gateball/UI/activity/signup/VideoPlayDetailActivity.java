@@ -141,13 +141,17 @@ public class VideoPlayDetailActivity extends BaseActivity  {
                         }
                     }
                     break;
-                // -4097 gets a fixed error toast; 4097 shows the message string carried in obj.
+                // -4097 gets a fixed error toast; 4097 shows the message string carried in obj and,
+                // after a load-more, steps currentpage back as an empty page does.
                 case -4097:
                     showShortToast("数据异常，稍后再试");
                     break;
 
                 case 4097:
                     showShortToast((String) msg.obj);
+                    if (currentpage != 1) {
+                        currentpage--;
+                    }
                     break;
 
                 default:

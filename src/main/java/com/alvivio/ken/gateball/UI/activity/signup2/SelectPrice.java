@@ -113,15 +113,22 @@ public class SelectPrice extends BaseActivity {
         if(TextUtils.isEmpty(prices1)){
             prices1="0";
         }
-        int price1= Integer.valueOf(prices1);
         if(TextUtils.isEmpty(prices2)){
             prices2="0";
         }
-        int price2= Integer.valueOf(prices2);
         if(TextUtils.isEmpty(prices3)){
             prices3="0";
         }
-        int price3= Integer.valueOf(prices3);
+        int price1, price2, price3;
+        try {
+            price1= Integer.valueOf(prices1);
+            price2= Integer.valueOf(prices2);
+            price3= Integer.valueOf(prices3);
+        } catch (NumberFormatException e) {
+            // The fields take digits only, so a number too long for an int is more than any count.
+            showShortToast("食宿人数不能大与实际报名人数");
+            return;
+        }
         // The three numbers must add up exactly to count. For example, with a count of 5, the
         // entries 2, 3 and blank are accepted and sent as "2,3,0".
         int nowCount = price1+price2+price3;
