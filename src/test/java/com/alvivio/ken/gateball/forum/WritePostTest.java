@@ -122,4 +122,18 @@ public class WritePostTest {
             }
         }
     }
+
+    /** A post the server refuses (a title of blanks only) is told as failed, and the form stays open. */
+    @Test
+    public void aRefusedPostIsToldAsFailed() throws Exception {
+        loggedInUser();
+        MainActivity main = forumTab();
+        main.findViewById(R.id.btn_add_post).performClick();
+        AddPostActivity add = next(AddPostActivity.class);
+        type(add, R.id.edt_title, "   ");
+        type(add, R.id.edt_content, "只有内容");
+        click(add, R.id.tvt_right);
+        waitForToast("发布失败，稍后再试");
+        assertFalse(add.isFinishing());
+    }
 }

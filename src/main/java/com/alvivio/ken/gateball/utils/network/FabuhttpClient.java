@@ -59,7 +59,7 @@ public class FabuhttpClient {
 	 * 
 	 * @param httpResponse
 	 */
-	private static String showResponseResult(HttpResponse httpResponse) {
+	private static String showResponseResult(HttpResponse httpResponse) throws IOException {
 		String result = "";
 		// A null response yields "" rather than an exception.
 		if (null == httpResponse) {
@@ -76,6 +76,8 @@ public class FabuhttpClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A body cut short is a failed request, not a shorter reply.
+			throw new IOException(e);
 		}
 		return result;
 	}

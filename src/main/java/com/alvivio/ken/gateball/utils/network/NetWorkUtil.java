@@ -195,7 +195,7 @@ public class NetWorkUtil {
 					FabuhttpClient zhuce = new FabuhttpClient();
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("id", companyInfo.getId() + ""));// 动态ID号
-					params.add(new BasicNameValuePair("mid", companyInfo.getId() + ""));// 比赛ID
+					params.add(new BasicNameValuePair("mid", App.instance.getMid() + ""));// 比赛ID
 					params.add(new BasicNameValuePair("name", companyInfo.getName()));// 单位名称
 					params.add(new BasicNameValuePair("uid", companyInfo.getUid() + ""));// 用户ID号
 					params.add(new BasicNameValuePair("contacts", companyInfo.getContacts()));// 联系人
@@ -588,7 +588,8 @@ public class NetWorkUtil {
 						if (jsonObject != null) {
 							boolean success = jsonObject.getBoolean("success");
 							if (success) {
-								callBack.onSuccess(jsonObject.optJSONArray("result").toString());
+								// No members yet may come as no result at all: an empty list.
+								callBack.onSuccess(jsonObject.optJSONArray("result") == null ? "[]" : jsonObject.optJSONArray("result").toString());
 							} else {
 								callBack.onFailure(jsonObject.getString("errorDescription"));
 							}
@@ -1516,6 +1517,8 @@ public class NetWorkUtil {
 							boolean success = jsonObject.getBoolean("success");
 							if (success) {
 								handler.sendEmptyMessage(4096);
+							} else {
+								handler.sendEmptyMessage(4096 + 1);
 							}
 						} else {
 							handler.sendEmptyMessage(4096 + 1);
@@ -1567,6 +1570,8 @@ public class NetWorkUtil {
 							boolean success = jsonObject.getBoolean("success");
 							if (success) {
 								handler.sendEmptyMessage(4096);
+							} else {
+								handler.sendEmptyMessage(4096 + 1);
 							}
 						} else {
 							handler.sendEmptyMessage(4096 + 1);
