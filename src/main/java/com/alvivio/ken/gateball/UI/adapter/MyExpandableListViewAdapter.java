@@ -155,6 +155,9 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(bean.getUserImg())) {
             L.e("图片：", bean.getUserImg());
             SetImage.setimage(context, bean.getUserImg(), holder.img_user_pic);
+        } else {
+            // Clears a picture left in a reused row by an earlier comment.
+            SetImage.setimage(context, null, holder.img_user_pic);
         }
 
 

@@ -152,6 +152,9 @@ public class MyPostComsAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(comment.getUserImg())) {
             L.e("图片：", comment.getUserImg());
             SetImage.setimage(context, comment.getUserImg(), holder.img_user_pic);
+        } else {
+            // Clears a picture left in a reused row by an earlier comment.
+            SetImage.setimage(context, null, holder.img_user_pic);
         }
 
         // The quoted original text appears only when type is not 0 and replyContent is non-empty.
