@@ -238,11 +238,15 @@ public final class Harness {
     public static String registerUser(String password, String nickName) {
         String phone = newPhone();
         call("userController/getCode.do", "phone", phone);
-        // the code goes to the phone, not back in the reply: read it where the server keeps it
-        String code = String.valueOf(((java.util.Map<?, ?>) ReflectionHelpers.getField(SERVER, "codes")).get(phone));
         call("userController/register20170626.do", "phonenumber", phone, "nickName", nickName,
-                "pwd", StringUtil.md5(password), "image", "", "inviteCode", "", "code", code);
+                "pwd", StringUtil.md5(password), "image", "", "inviteCode", "", "code", code(phone));
         return phone;
+    }
+
+    /** The code the server issued for the phone (the text message the user reads; the reply does not carry it). */
+    @SuppressWarnings("unchecked")
+    public static String code(String phone) {
+        return ((java.util.Map<String, String>) ReflectionHelpers.getField(SERVER, "codes")).get(phone);
     }
 
     /** A new user on the server, stored in the app as logged in (as LoginActivity stores it). */

@@ -56,7 +56,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Map;
 
 import static com.alvivio.ken.gateball.Harness.*;
 import static org.junit.Assert.*;
@@ -376,12 +375,6 @@ public class AccountJobsTest {
 
     private static String nick() {
         return "新友" + Long.toString(System.nanoTime() % 100000000L, 36);
-    }
-
-    /** The code the server issued for the phone (the text message the user reads). */
-    @SuppressWarnings("unchecked")
-    private static String code(String phone) {
-        return ((Map<String, String>) ReflectionHelpers.getField(SERVER, "codes")).get(phone);
     }
 
     private static int dots(Activity screen, int id) {

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static com.alvivio.ken.gateball.Harness.*;
 import static org.junit.Assert.*;
@@ -541,7 +540,7 @@ public class MallTest {
             call("userController/getCode.do", "phone", phone);
             call("userController/register20170626.do", "phonenumber", phone, "nickName", "友" + phone,
                     "pwd", "e10adc3949ba59abbe56e057f20f883e", "image", "", "inviteCode", code,
-                    "code", String.valueOf(((java.util.Map<?, ?>) ReflectionHelpers.getField(SERVER, "codes")).get(phone)));
+                    "code", code(phone));
         }
     }
 

@@ -49,7 +49,7 @@ public class AllReplysComAdapter extends BaseMyAdapter1<PostComment.CommentBean>
         if (!TextUtils.isEmpty(newsType.getUserImg())) {
             SetImage.setimage(context, newsType.getUserImg(), holder.img_user_pic);
         } else {
-            SetImage.setimage(context, "", holder.img_user_pic);
+            SetImage.setimage(context, null, holder.img_user_pic);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class PostAdapter extends BaseMyAdapter1<ForumBean> {
         if (!TextUtils.isEmpty(newsType.getUserImg())) {
             SetImage.setimage(context, newsType.getUserImg(), holder.img_lz_pic);
         } else {
-            SetImage.setimage(context, "", holder.img_lz_pic);
+            SetImage.setimage(context, null, holder.img_lz_pic);
         }
 
         // getImgUrl holds comma-separated addresses. Only the first is shown in the row, but a tap

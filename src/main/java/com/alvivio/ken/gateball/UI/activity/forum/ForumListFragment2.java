@@ -187,7 +187,7 @@ public class ForumListFragment2 extends BaseFragment{
             if (!TextUtils.isEmpty(bean.getImage())) {
                 SetImage.setimage(getActivity(), bean.getImage(), holder.img_forum);
             } else {
-                SetImage.setimage(getActivity(), "", holder.img_forum);
+                SetImage.setimage(getActivity(), null, holder.img_forum);
             }
 
             convertView.setOnClickListener(new View.OnClickListener() {
