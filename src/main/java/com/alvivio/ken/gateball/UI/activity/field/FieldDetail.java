@@ -285,12 +285,12 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.item_img, null);
                 holder = new ViewHolder();
-                holder.img_view = (ImageView) MyViewHolder.get(convertView, R.id.img_view);
+                holder.img_view = MyViewHolder.get(convertView, R.id.img_view);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String path = (String) getItem(position);
+            String path = getItem(position);
             if (!TextUtils.isEmpty(path)) {
                 SetImage.setimage(context, path, holder.img_view);
             }
