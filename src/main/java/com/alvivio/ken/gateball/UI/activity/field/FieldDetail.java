@@ -188,8 +188,7 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
             SetImage.setimage(this, fieldDetail.getTopImg(), imgTop);
         if (!TextUtils.isEmpty(fieldDetail.getImgs())) {
             // Each entry of the converted list is one image path, shown in its own row.
-            List<String> list = StringUtil.string2List(fieldDetail.getImgs());
-            imageAdapter.updateData(list);
+            imageAdapter.updateData(StringUtil.string2List(fieldDetail.getImgs()));
         }
         // Moves the view back to the top after the content has changed its height.
         stickyScrollView.scrollTo(0, 0);
@@ -262,8 +261,7 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
             bg_top.getBackground().setAlpha(0);
         } else if (t > 0 && t <= height) { //滑动距离小于banner图的高度时，背景透明度跟着渐变
             float scale = (float) t / height;
-            int temp = (int) (255 * scale);
-            bg_top.getBackground().setAlpha(temp);
+            bg_top.getBackground().setAlpha((int) (255 * scale));
         } else { //滑动到banner下面设置普通颜色
             bg_top.getBackground().setAlpha(255);
         }

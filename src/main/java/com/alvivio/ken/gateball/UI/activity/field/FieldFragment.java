@@ -171,8 +171,7 @@ public class FieldFragment extends BaseFragment {
                     }
                     break;
                 case 4097: // 失败
-                    String error1 = (String) msg.obj;
-                    showShortToast(error1);
+                    showShortToast((String) msg.obj);
                     if (type == 2) {
                         currentpage--;
                     }
