@@ -94,7 +94,7 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
     private String shareImg;
     private int height;
     /**
-     * Runs on the thread that created the activity, so setDate can update views. Code 4096 carries
+     * Runs on the thread that created the activity, so setData can update views. Code 4096 carries
      * a JSON body, 4097 a message string to toast, and -4097 only a generic error toast.
      */
     Handler handler = new Handler() {
@@ -109,11 +109,11 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
                     break;
                 case 4096:
                     // A parse or display failure is logged and shown as a data error, and the screen
-                    // keeps what it already showed. fieldDetail is assigned before setDate, so it
+                    // keeps what it already showed. fieldDetail is assigned before setData, so it
                     // can hold a bean even when display failed part way.
                     try {
                         fieldDetail = GsonUtils.getObject(msg.obj.toString(), FieldDetailBean.class);
-                        setDate(fieldDetail);
+                        setData(fieldDetail);
                     } catch (Exception e) {
                         L.e("Exception::", e.toString());
                         e.printStackTrace();
@@ -168,7 +168,7 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
     /**
      * The share fields stay null until this runs for the first time.
      */
-    private void setDate(FieldDetailBean fieldDetail) {
+    private void setData(FieldDetailBean fieldDetail) {
         shareTitle=fieldDetail.getName();
         shareDes=fieldDetail.getIntroduce();
         shareImg=fieldDetail.getTopImg();
