@@ -69,7 +69,7 @@ public class FieldFragment extends BaseFragment {
         showLoading(VIEW_LOADING);
         type = 1;
         currentpage = 1;
-        getNewsList();
+        getFieldList();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FieldFragment extends BaseFragment {
                         type = 1;
                         currentpage = 1;
                         //重新获取数据
-                        getNewsList();
+                        getFieldList();
                         if(refreshLayout != null) {
                             // The spinner stops as soon as the request is sent, not when the
                             // response arrives.
@@ -111,7 +111,7 @@ public class FieldFragment extends BaseFragment {
                         // The next page is requested; the handler steps the counter back if it
                         // fails or comes back empty.
                         currentpage ++;
-                        getNewsList();
+                        getFieldList();
                         if(refreshLayout != null) {
                             refreshLayout.setLoading(false);
                         }
@@ -198,7 +198,7 @@ public class FieldFragment extends BaseFragment {
      * 通信请求数据
      */
 
-    private void getNewsList() {
+    private void getFieldList() {
         NetWorkUtil.getCreamPost(getActivity(), InterfaceUrl.getFieldList, currentpage + "", "", handler);
     }
 
@@ -221,7 +221,7 @@ public class FieldFragment extends BaseFragment {
                         // A retry of page 1 replaces the list (type 1); of a later page it appends
                         // (type 0).
                         type = currentpage == 1 ? 1 : 0;
-                        getNewsList();
+                        getFieldList();
                     }
                 });
                 break;
@@ -232,7 +232,7 @@ public class FieldFragment extends BaseFragment {
                     public void operate() {
                         showLoading(VIEW_LOADING);
                         type = currentpage == 1 ? 1 : 0;
-                        getNewsList();
+                        getFieldList();
                     }
                 });
                 break;
@@ -246,7 +246,7 @@ public class FieldFragment extends BaseFragment {
                     public void operate() {
                         showLoading(VIEW_LOADING);
                         type = currentpage == 1 ? 1 : 0;
-                        getNewsList();
+                        getFieldList();
                     }
                 });
                 break;
