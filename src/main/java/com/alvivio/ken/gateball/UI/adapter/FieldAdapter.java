@@ -43,15 +43,15 @@ public class FieldAdapter extends BaseMyAdapter1<FieldBean> {
         }
         // Final so the click listener captures this item. The listener is reset on every bind, so
         // a recycled row opens its current item.
-        final FieldBean newsType = getItem(position);
+        final FieldBean field = getItem(position);
 
-        holder.tvt_title.setText(newsType.getName());
-        holder.tvt_time.setText("营业时间：" + newsType.getTime());
-        holder.tvt_location.setText("球场地址：" + newsType.getAddress());
+        holder.tvt_title.setText(field.getName());
+        holder.tvt_time.setText("营业时间：" + field.getTime());
+        holder.tvt_location.setText("球场地址：" + field.getAddress());
         // With no image URL a recycled row is cleared, so it does not keep the previous item's
         // picture.
-        if (!TextUtils.isEmpty(newsType.getTopImg())) {
-            SetImage.setimage(context, newsType.getTopImg(), holder.img_field);
+        if (!TextUtils.isEmpty(field.getTopImg())) {
+            SetImage.setimage(context, field.getTopImg(), holder.img_field);
         } else {
             SetImage.setimage(context, null, holder.img_field);
         }
@@ -62,8 +62,8 @@ public class FieldAdapter extends BaseMyAdapter1<FieldBean> {
                 Intent intent = new Intent(context, FieldDetail.class);
                 // The id travels as a String extra, so FieldDetail has to read it as a String, not
                 // an int.
-                intent.putExtra("key_field_id", newsType.getId() + "");
-                intent.putExtra("key_field_name", newsType.getName());
+                intent.putExtra("key_field_id", field.getId() + "");
+                intent.putExtra("key_field_name", field.getName());
                 context.startActivity(intent);
             }
         });
