@@ -94,7 +94,7 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
     private String shareImg;
     private int height;
     /**
-     * Runs on the thread that created the activity, so setDate can update views. Code 4096 carries
+     * Runs on the thread that created the activity, so setData can update views. Code 4096 carries
      * a JSON body, 4097 a message string to toast, and -4097 only a generic error toast.
      */
     Handler handler = new Handler() {
@@ -109,11 +109,11 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
                     break;
                 case 4096:
                     // A parse or display failure is logged and shown as a data error, and the screen
-                    // keeps what it already showed. fieldDetail is assigned before setDate, so it
+                    // keeps what it already showed. fieldDetail is assigned before setData, so it
                     // can hold a bean even when display failed part way.
                     try {
                         fieldDetail = GsonUtils.getObject(msg.obj.toString(), FieldDetailBean.class);
-                        setDate(fieldDetail);
+                        setData(fieldDetail);
                     } catch (Exception e) {
                         L.e("Exception::", e.toString());
                         e.printStackTrace();
@@ -168,7 +168,7 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
     /**
      * The share fields stay null until this runs for the first time.
      */
-    private void setDate(FieldDetailBean fieldDetail) {
+    private void setData(FieldDetailBean fieldDetail) {
         shareTitle=fieldDetail.getName();
         shareDes=fieldDetail.getIntroduce();
         shareImg=fieldDetail.getTopImg();
@@ -188,8 +188,7 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
             SetImage.setimage(this, fieldDetail.getTopImg(), imgTop);
         if (!TextUtils.isEmpty(fieldDetail.getImgs())) {
             // Each entry of the converted list is one image path, shown in its own row.
-            List<String> list = StringUtil.string2List(fieldDetail.getImgs());
-            imageAdapter.updateData(list);
+            imageAdapter.updateData(StringUtil.string2List(fieldDetail.getImgs()));
         }
         // Moves the view back to the top after the content has changed its height.
         stickyScrollView.scrollTo(0, 0);
@@ -262,8 +261,7 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
             bg_top.getBackground().setAlpha(0);
         } else if (t > 0 && t <= height) { //滑动距离小于banner图的高度时，背景透明度跟着渐变
             float scale = (float) t / height;
-            int temp = (int) (255 * scale);
-            bg_top.getBackground().setAlpha(temp);
+            bg_top.getBackground().setAlpha((int) (255 * scale));
         } else { //滑动到banner下面设置普通颜色
             bg_top.getBackground().setAlpha(255);
         }
@@ -285,12 +283,12 @@ public class FieldDetail extends BaseActivity implements StickyScrollView.OnScro
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.item_img, null);
                 holder = new ViewHolder();
-                holder.img_view = (ImageView) MyViewHolder.get(convertView, R.id.img_view);
+                holder.img_view = MyViewHolder.get(convertView, R.id.img_view);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String path = (String) getItem(position);
+            String path = getItem(position);
             if (!TextUtils.isEmpty(path)) {
                 SetImage.setimage(context, path, holder.img_view);
             }
