@@ -130,8 +130,8 @@ public class ShopMallActivity2 extends BaseActivity implements View.OnClickListe
                     // If the last row has only one item, the first new item fills its empty slot
                     // before the rest are paired. Example: last row [A, null] plus B, C, D becomes
                     // [A, B], then [C, D] is appended.
-                    if (((Shopin2Bean) adapter.getItem(adapter.getCount() - 1)).shopinBeen[1]==null){
-                        ((Shopin2Bean) adapter.getItem(adapter.getCount() - 1)).shopinBeen[1]= mList.get(0);
+                    if (adapter.getItem(adapter.getCount() - 1).shopinBeen[1]==null){
+                        adapter.getItem(adapter.getCount() - 1).shopinBeen[1]= mList.get(0);
                         mList.remove(0);
                     }
                     mRealList.clear();

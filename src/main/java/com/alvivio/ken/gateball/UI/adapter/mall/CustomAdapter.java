@@ -26,9 +26,9 @@ public class CustomAdapter extends BaseMyAdapter1<CustomBean> {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.mall_item_custom, null);
             viewHolder = new ViewHolder();
-            viewHolder.tvt_custom_name = (TextView) MyViewHolder.get(convertView,R.id.tvt_custom_name);
-            viewHolder.tvt_custom_time = (TextView) MyViewHolder.get(convertView,R.id.tvt_custom_time);
-            viewHolder.tvt_custom_much = (TextView) MyViewHolder.get(convertView,R.id.tvt_custom_much);
+            viewHolder.tvt_custom_name = MyViewHolder.get(convertView,R.id.tvt_custom_name);
+            viewHolder.tvt_custom_time = MyViewHolder.get(convertView,R.id.tvt_custom_time);
+            viewHolder.tvt_custom_much = MyViewHolder.get(convertView,R.id.tvt_custom_much);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -36,11 +36,11 @@ public class OrderAdapter extends BaseMyAdapter1<OrderBean> {
             // The row is inflated once and its views are cached in the tag for recycled rows.
             convertView = View.inflate(context, R.layout.mall_item_exchange_record, null);
             viewHolder = new ViewHolder();
-            viewHolder.tvt_order_num = (TextView) MyViewHolder.get(convertView, R.id.tvt_order_num);
-            viewHolder.tvt_order_statu = (TextView) MyViewHolder.get(convertView, R.id.tvt_order_statu);
-            viewHolder.tvt_shopin_name = (TextView) MyViewHolder.get(convertView, R.id.tvt_shopin_name);
-            viewHolder.tvt_shopin_price = (TextView) MyViewHolder.get(convertView, R.id.tvt_shopin_price);
-            viewHolder.img_shopin_pic = (ImageView) MyViewHolder.get(convertView, R.id.img_shopin_pic);
+            viewHolder.tvt_order_num = MyViewHolder.get(convertView, R.id.tvt_order_num);
+            viewHolder.tvt_order_statu = MyViewHolder.get(convertView, R.id.tvt_order_statu);
+            viewHolder.tvt_shopin_name = MyViewHolder.get(convertView, R.id.tvt_shopin_name);
+            viewHolder.tvt_shopin_price = MyViewHolder.get(convertView, R.id.tvt_shopin_price);
+            viewHolder.img_shopin_pic = MyViewHolder.get(convertView, R.id.img_shopin_pic);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -38,14 +38,14 @@ public class Shopin2Adapter extends BaseMyAdapter1<Shopin2Bean> {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.mall_item2_shopin, null);
             holder = new ViewHolder();
-            holder.img_shopin = (ImageView) MyViewHolder.get(convertView, R.id.img_shopin);
-            holder.tvt_shopin_name = (TextView) MyViewHolder.get(convertView, R.id.tvt_shopin_name);
-            holder.tvt_shopin_money = (TextView) MyViewHolder.get(convertView, R.id.tvt_shopin_money);
-            holder.img_shopin2 = (ImageView) MyViewHolder.get(convertView, R.id.img_shopin2);
-            holder.tvt_shopin_name2 = (TextView) MyViewHolder.get(convertView, R.id.tvt_shopin_name2);
-            holder.tvt_shopin_money2 = (TextView) MyViewHolder.get(convertView, R.id.tvt_shopin_money2);
-            holder.rel_left = (RelativeLayout) MyViewHolder.get(convertView, R.id.rel_left);
-            holder.rel_right = (RelativeLayout) MyViewHolder.get(convertView, R.id.rel_right);
+            holder.img_shopin = MyViewHolder.get(convertView, R.id.img_shopin);
+            holder.tvt_shopin_name = MyViewHolder.get(convertView, R.id.tvt_shopin_name);
+            holder.tvt_shopin_money = MyViewHolder.get(convertView, R.id.tvt_shopin_money);
+            holder.img_shopin2 = MyViewHolder.get(convertView, R.id.img_shopin2);
+            holder.tvt_shopin_name2 = MyViewHolder.get(convertView, R.id.tvt_shopin_name2);
+            holder.tvt_shopin_money2 = MyViewHolder.get(convertView, R.id.tvt_shopin_money2);
+            holder.rel_left = MyViewHolder.get(convertView, R.id.rel_left);
+            holder.rel_right = MyViewHolder.get(convertView, R.id.rel_right);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -37,9 +37,9 @@ public class ShopinAdapter extends BaseMyAdapter1<ShopinBean> {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.mall_item_shopin, null);
             holder = new ViewHolder();
-            holder.img_shopin = (ImageView) MyViewHolder.get(convertView, R.id.img_shopin);
-            holder.tvt_shopin_name = (TextView) MyViewHolder.get(convertView, R.id.tvt_shopin_name);
-            holder.tvt_shopin_money = (TextView) MyViewHolder.get(convertView, R.id.tvt_shopin_money);
+            holder.img_shopin = MyViewHolder.get(convertView, R.id.img_shopin);
+            holder.tvt_shopin_name = MyViewHolder.get(convertView, R.id.tvt_shopin_name);
+            holder.tvt_shopin_money = MyViewHolder.get(convertView, R.id.tvt_shopin_money);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
