@@ -91,7 +91,7 @@ public class MyOrderActivity extends BaseActivity {
                     public void run() {
                         type = 1;
                         currentpage = 1;
-                        getAddress();
+                        getOrderList();
                         if(refreshLayout != null)
                             refreshLayout.setRefreshing(false);
                     }
@@ -105,14 +105,14 @@ public class MyOrderActivity extends BaseActivity {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This 20 has to match pageLength in getAddress, or the load-more decision
+                        // This 20 has to match pageLength in getOrderList, or the load-more decision
                         // goes wrong.
                         if(ListUtils.canLoadMore(adapter , 20)){
                             type = 2;
                             // The handler steps this back when the requested page comes back
                             // empty.
                             currentpage += 1;
-                            getAddress();
+                            getOrderList();
                         }else{
                             showShortToast("没有更多了");
                         }
@@ -139,14 +139,14 @@ public class MyOrderActivity extends BaseActivity {
         // Every return to this screen reloads from page 1 and replaces the list.
         type =1;
         currentpage = 1;
-        getAddress();
+        getOrderList();
         super.onResume();
     }
 
     /**
      * 获取兑换记录
      */
-    private void getAddress(){
+    private void getOrderList(){
         HashMap<String,String> hashMap = new HashMap<>();
         hashMap.put("page" , currentpage+"");
         hashMap.put("pageLength" , "20");
