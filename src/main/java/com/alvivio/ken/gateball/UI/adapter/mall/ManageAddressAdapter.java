@@ -79,7 +79,7 @@ public abstract class ManageAddressAdapter extends BaseMyAdapter1<AddressBean> {
             @Override
             public void onClick(View view) {
                 // Deletion always goes through a confirmation dialog first.
-                newVersionDialog(bean.getId());
+                showDeleteDialog(bean.getId());
 
             }
         });
@@ -101,7 +101,7 @@ public abstract class ManageAddressAdapter extends BaseMyAdapter1<AddressBean> {
     /**
      * Shows the delete confirmation. deleteAdr runs only when the user confirms.
      */
-    private void newVersionDialog(final int id) {
+    private void showDeleteDialog(final int id) {
         StringUtil.setDialogDeleteAdr(context, new StringUtil.comFirmClick() {
             @Override
             public void onClick() {
