@@ -68,8 +68,8 @@ public class EdtAddressActivity extends BaseActivity {
 
         rbMoren.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     type = 1;
                 } else {
                     type = 0;
