@@ -244,9 +244,8 @@ public class SelectAddressActivity extends BaseActivity {
                 // RESULT_OK with a null address lets the caller drop a selection that is gone.
                 // Otherwise the activity finishes without setting a result here.
                 if (isDeleted()) {
-                    AddressBean addressBean=null;
                     Bundle bundle=new Bundle();
-                    bundle.putSerializable(KeySelectId,addressBean);
+                    bundle.putSerializable(KeySelectId,null);
                     setResult(RESULT_OK,getIntent().putExtras(bundle));
                     finish();
                 }else finish();
