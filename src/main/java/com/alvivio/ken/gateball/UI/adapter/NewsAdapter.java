@@ -43,7 +43,7 @@ public class NewsAdapter extends BaseMyAdapter1<NewsBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final NewsBean newsType = (NewsBean) getItem(position);
+        final NewsBean newsType = getItem(position);
 
         holder.tvt_title.setText(newsType.getTitle());
         // Appending "" selects the text overload, so the count is not read as a resource id.

@@ -39,7 +39,7 @@ public class NewsComAdapter extends BaseMyAdapter1<NewsComment> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final NewsComment comment = (NewsComment) getItem(position);
+        final NewsComment comment = getItem(position);
 
         holder.tvt_user_name.setText(comment.getNickName());
         holder.tvt_comment_content.setText(comment.getComment());

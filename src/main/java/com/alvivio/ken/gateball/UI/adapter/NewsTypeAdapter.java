@@ -37,7 +37,7 @@ public class NewsTypeAdapter extends BaseMyAdapter1<NewsType>  {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final NewsType newsType = (NewsType) getItem(position);
+        final NewsType newsType = getItem(position);
         holder.name.setText(newsType.getName());
 
         return convertView;

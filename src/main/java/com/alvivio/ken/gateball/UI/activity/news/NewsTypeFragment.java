@@ -293,9 +293,9 @@ public class NewsTypeFragment extends BaseFragment {
             String postId = data.getStringExtra("id");
             String count = data.getStringExtra("count");
             for (int i = 0, size = adapter.getCount(); i < size; i++) {
-                NewsBean news = (NewsBean) adapter.getItem(i);
+                NewsBean news = adapter.getItem(i);
                 if (!TextUtils.isEmpty(count) && String.valueOf(news.getId()).equals(postId)  ) {
-                    ((NewsBean) adapter.getItem(i)).setCommentNum(Integer.valueOf(count));
+                    adapter.getItem(i).setCommentNum(Integer.valueOf(count));
 
                     adapter.notifyDataSetChanged();
                     break;

@@ -201,10 +201,10 @@ public class SearchNewsResultActvity extends BaseActivity {
             String postId = data.getStringExtra("id");
             String count = data.getStringExtra("count");
             for (int i = 0, size = adapter.getCount(); i < size; i++) {
-                NewsBean news = (NewsBean) adapter.getItem(i);
+                NewsBean news = adapter.getItem(i);
                 // Ids are compared as strings, and only the first match is updated.
                 if (String.valueOf(news.getId()).equals(postId)) {
-                    ((NewsBean) adapter.getItem(i)).setCommentNum(Integer.valueOf(count));
+                    adapter.getItem(i).setCommentNum(Integer.valueOf(count));
                     adapter.notifyDataSetChanged();
                     break;
                 }
