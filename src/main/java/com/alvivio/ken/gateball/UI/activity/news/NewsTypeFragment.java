@@ -286,7 +286,6 @@ public class NewsTypeFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         // Only results for request code 2 are handled. The first item whose id matches as a string
         // gets the new comment count, and an empty count changes nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
