@@ -43,13 +43,13 @@ public class NewsAdapter extends BaseMyAdapter1<NewsBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final NewsBean newsType = getItem(position);
+        final NewsBean news = getItem(position);
 
-        holder.tvt_title.setText(newsType.getTitle());
+        holder.tvt_title.setText(news.getTitle());
         // Appending "" selects the text overload, so the count is not read as a resource id.
-        holder.tvt_comment_nums.setText(newsType.getCommentNum() + "");
-        holder.tvt_comment_date.setText(newsType.getTime());
-        SetImage.setimage(context, newsType.getImage(), holder.img_news);
+        holder.tvt_comment_nums.setText(news.getCommentNum() + "");
+        holder.tvt_comment_date.setText(news.getTime());
+        SetImage.setimage(context, news.getImage(), holder.img_news);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class NewsAdapter extends BaseMyAdapter1<NewsBean> {
                 Intent intent = new Intent(context, NewsDetail.class);
                 Bundle bundle = new Bundle();
                 // The news id is passed as a string under "key_news".
-                bundle.putString("key_news", "" + newsType.getId());
+                bundle.putString("key_news", "" + news.getId());
                 intent.putExtras(bundle);
                 ((Activity) context).startActivityForResult(intent, 2);
             }
