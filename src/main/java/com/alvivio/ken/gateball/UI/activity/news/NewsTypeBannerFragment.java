@@ -72,7 +72,7 @@ public class NewsTypeBannerFragment extends BaseFragment {
 
     private AutoScrollViewPager head_viewPager; // 首页  焦点广告栏
     private LinearLayout mainLayout;
-    private TextView title1;
+    private TextView title;
 
     private ImagePagerAdapter bannerAdapter;
     private List<Banner> bannerlist;
@@ -96,7 +96,7 @@ public class NewsTypeBannerFragment extends BaseFragment {
         adapter = new NewsAdapter(getActivity());
         headView = View.inflate(getActivity(), R.layout.view_banner, null);
         head_viewPager = (AutoScrollViewPager) headView.findViewById(R.id.top_viewPager);
-        title1 = (TextView) headView.findViewById(R.id.title);
+        title = (TextView) headView.findViewById(R.id.title);
         mainLayout = (LinearLayout) headView.findViewById(R.id.mainlayout);
 
         mListView.addHeaderView(headView);
@@ -330,7 +330,7 @@ public class NewsTypeBannerFragment extends BaseFragment {
         head_viewPager.startAutoScroll();
         head_viewPager.setCurrentItem(0);
         if(arrayList != null && arrayList.size() >0){
-            title1.setText(arrayList.get(0).get("title"));
+            title.setText(arrayList.get(0).get("title"));
         }
 
     }
@@ -361,7 +361,7 @@ public class NewsTypeBannerFragment extends BaseFragment {
             // The pager position is mapped to a banner: with 3 banners, position 7 gives index 1,
             // which sets the title and the green dot.
             index = position % ListUtils.getSize(arrayList);
-            title1.setText(arrayList.get(position % ListUtils.getSize(arrayList)).get("title"));
+            title.setText(arrayList.get(position % ListUtils.getSize(arrayList)).get("title"));
             for (int i = 0; i < mainLayout.getChildCount(); i++) {
                 mainLayout.getChildAt(i).setBackgroundResource(R.drawable.shape_oval_8a9597);
             }

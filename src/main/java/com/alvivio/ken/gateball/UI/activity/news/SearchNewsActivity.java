@@ -149,9 +149,9 @@ public class SearchNewsActivity extends BaseActivity {
         if (TextUtils.isEmpty(searchNewContent)) {
             showShortToast("请输入搜索内容");
         } else {
-            Bundle b = new Bundle();
-            b.putString(SearchNewsResultActvity.KeyContent, searchNewContent);
-            startActivity(SearchNewsResultActvity.class, b);
+            Bundle bundle = new Bundle();
+            bundle.putString(SearchNewsResultActvity.KeyContent, searchNewContent);
+            startActivity(SearchNewsResultActvity.class, bundle);
             // Finishing here runs onDestroy, which saves the history together with the entry just
             // added.
             finish();
