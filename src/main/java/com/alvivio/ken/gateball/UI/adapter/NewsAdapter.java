@@ -59,7 +59,7 @@ public class NewsAdapter extends BaseMyAdapter1<NewsBean> {
                 Intent intent = new Intent(context, NewsDetail.class);
                 Bundle bundle = new Bundle();
                 // The news id is passed as a string under "key_news".
-                bundle.putString("key_news", "" + news.getId());
+                bundle.putString(NewsDetail.Key_news, "" + news.getId());
                 intent.putExtras(bundle);
                 ((Activity) context).startActivityForResult(intent, 2);
             }

@@ -187,7 +187,7 @@ public class NewsDetail extends BaseActivity {
             // keeps the WebView on the article.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Intent mIntent = new Intent("android.intent.action.VIEW");
+                Intent mIntent = new Intent(Intent.ACTION_VIEW);
                 mIntent.setData(Uri.parse(url));
                 startActivity(mIntent);
                 return true;

@@ -316,7 +316,7 @@ public class NewsTypeBannerFragment extends BaseFragment {
             public void eventClick() {
                 Intent intent = new Intent(getActivity(), NewsDetail.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("key_news", arrayList.get(index).get("inforId"));
+                bundle.putString(NewsDetail.Key_news, arrayList.get(index).get("inforId"));
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             }
