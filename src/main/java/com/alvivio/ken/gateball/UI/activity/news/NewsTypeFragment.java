@@ -286,16 +286,15 @@ public class NewsTypeFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         // Only results for request code 2 are handled. The first item whose id matches as a string
         // gets the new comment count, and an empty count changes nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             String postId = data.getStringExtra("id");
             String count = data.getStringExtra("count");
             for (int i = 0, size = adapter.getCount(); i < size; i++) {
-                NewsBean news = (NewsBean) adapter.getItem(i);
+                NewsBean news = adapter.getItem(i);
                 if (!TextUtils.isEmpty(count) && String.valueOf(news.getId()).equals(postId)  ) {
-                    ((NewsBean) adapter.getItem(i)).setCommentNum(Integer.valueOf(count));
+                    adapter.getItem(i).setCommentNum(Integer.valueOf(count));
 
                     adapter.notifyDataSetChanged();
                     break;
