@@ -36,10 +36,10 @@ public abstract class MatchMemberAdapter extends BaseMyAdapter1<Member> {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.match_item_member, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) MyViewHolder.get(convertView, R.id.tvt_member_name);
-            viewHolder.tvt_member_post = (TextView) MyViewHolder.get(convertView, R.id.tvt_member_post);
-            viewHolder.tvt_card_num = (TextView) MyViewHolder.get(convertView, R.id.tvt_card_num);
-            viewHolder.btn_delete = (ImageView) MyViewHolder.get(convertView, R.id.btn_delete);
+            viewHolder.name = MyViewHolder.get(convertView, R.id.tvt_member_name);
+            viewHolder.tvt_member_post = MyViewHolder.get(convertView, R.id.tvt_member_post);
+            viewHolder.tvt_card_num = MyViewHolder.get(convertView, R.id.tvt_card_num);
+            viewHolder.btn_delete = MyViewHolder.get(convertView, R.id.btn_delete);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -33,7 +33,7 @@ public class MatchProjectAdapter extends BaseMyAdapter1<Project> {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_match_project, null);
             viewHolder = new ViewHolder();
-            viewHolder.projectName = (CheckBox) MyViewHolder.get(convertView, R.id.checkbox);
+            viewHolder.projectName = MyViewHolder.get(convertView, R.id.checkbox);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
