@@ -320,12 +320,11 @@ public class VideoPlayDetailActivity extends BaseActivity  {
         if (JCVideoPlayer.backPress()) {
             return;
         } else {
-            // getIntent returns the same object each time, so these extras reach setResult. -1 is
-            // RESULT_OK.
+            // getIntent returns the same object each time, so these extras reach setResult.
             Intent intent = getIntent();
             intent.putExtra("id", mVideoBean.getId());
             intent.putExtra("count", totalCount);
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             finish();
         }
     }
@@ -337,7 +336,7 @@ public class VideoPlayDetailActivity extends BaseActivity  {
                 Intent intent = getIntent();
                 intent.putExtra("id", mVideoBean.getId());
                 intent.putExtra("count", totalCount);
-                setResult(-1, getIntent());
+                setResult(RESULT_OK, getIntent());
                 finish();
                 break;
             case R.id.btn_see_coms:
@@ -399,7 +398,7 @@ public class VideoPlayDetailActivity extends BaseActivity  {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     type = 1;

@@ -222,9 +222,8 @@ public class CompanyInfo extends BaseActivity {
     }
 
     private void exit() {
-        // -1 is Activity.RESULT_OK. Both the toolbar back button and the hardware back key finish
-        // through this method.
-        setResult(-1,getIntent());
+        // Both the toolbar back button and the hardware back key finish through this method.
+        setResult(RESULT_OK,getIntent());
         finish();
     }
     @Override
