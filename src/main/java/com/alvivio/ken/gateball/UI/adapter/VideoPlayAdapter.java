@@ -19,6 +19,8 @@ import com.alvivio.ken.gateball.utils.SetImage;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 /**
@@ -40,8 +42,7 @@ public abstract class VideoPlayAdapter extends CommonAdapter<VideoBean> {
         tvt_video_name.setText(item.getTitle());
         tvt_see_com.setText(item.getSeeNum() + "播放      " + item.getReplyNum() + "评论");
 
-        // 1: list screen layout
-        jcVideoPlayer.setUp( item.getUrl(), 1, "",
+        jcVideoPlayer.setUp( item.getUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "",
                 !TextUtils.isEmpty(item.getDuration()) ? item.getDuration() : "");
         // The player reports a play through this callback, which counts one view for this item.
         jcVideoPlayer.setOnAddSeeNums(new OnAddSeeNums() {

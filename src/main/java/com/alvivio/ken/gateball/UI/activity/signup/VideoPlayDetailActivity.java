@@ -206,7 +206,7 @@ public class VideoPlayDetailActivity extends BaseActivity  {
 
             myJCVideoPlayerStandard = (MyJCVideoPlayerStandard) findViewById(R.id.jc_video);
 
-            myJCVideoPlayerStandard.setUp(mVideoBean.getUrl(), 0, "",
+            myJCVideoPlayerStandard.setUp(mVideoBean.getUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "",
                     !TextUtils.isEmpty(mVideoBean.getDuration()) ? mVideoBean.getDuration() : "");
 
             Picasso.with(this).load(mVideoBean.getImg()).into(myJCVideoPlayerStandard.thumbImageView);
