@@ -168,13 +168,13 @@ public class SelectPrice extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 4096) {
-                JSONArray jsonObject = (JSONArray) msg.obj;
+                JSONArray jsonArray = (JSONArray) msg.obj;
                 List<String> list = new ArrayList<>();
                 // A parse error stops the loop at the failing index. Any entries read before it
                 // are kept and still applied.
                 try {
-                    for (int i = 0; i < jsonObject.length(); i++) {
-                        String s = jsonObject.getString(i);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        String s = jsonArray.getString(i);
                         list.add(s);
                     }
                 } catch (JSONException e) {
