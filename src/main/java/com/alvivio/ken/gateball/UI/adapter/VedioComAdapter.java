@@ -71,10 +71,10 @@ public class VedioComAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public PostComment.CommentBean getChild(int i, int i1) {
+    public PostComment.CommentBean getChild(int parentPos, int childPos) {
         // Only called for positions counted by getChildrenCount, so the group and its list exist
         // here.
-        return dataset.get(i).getComment().get(i1);
+        return dataset.get(parentPos).getComment().get(childPos);
     }
 
     @Override
@@ -83,27 +83,27 @@ public class VedioComAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int parentPos) {
         // A missing group or a null reply list counts as zero children.
-        return dataset.get(i) == null || dataset.get(i).getComment() == null ? 0 : dataset.get(i).getComment().size();
+        return dataset.get(parentPos) == null || dataset.get(parentPos).getComment() == null ? 0 : dataset.get(parentPos).getComment().size();
     }
 
     @Override
-    public PostComment getGroup(int i) {
-        return dataset.get(i);
+    public PostComment getGroup(int parentPos) {
+        return dataset.get(parentPos);
     }
 
     /**
      * Ids are just positions, which matches hasStableIds returning false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int parentPos) {
+        return parentPos;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int parentPos, int childPos) {
+        return childPos;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class VedioComAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int parentPos, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(final int parentPos, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_post_com, null);
@@ -218,7 +218,7 @@ public class VedioComAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int parentPos, int childPos, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int parentPos, int childPos, boolean isLastChild, View convertView, ViewGroup viewGroup) {
 
         CViewHolder holder;
         if (convertView == null) {
@@ -252,7 +252,7 @@ public class VedioComAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int parentPos, int childPos) {
         return true;
     }
 

@@ -92,8 +92,8 @@ public class MatchDetail extends BaseActivity implements StickyScrollView.OnScro
         /**是否同意协议*/
         cnCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     btnContinue.setBackgroundResource(R.drawable.shape_bg_blue_22);
                     btnContinue.setClickable(true);
                 } else {
