@@ -48,12 +48,10 @@ public abstract class TeamerAdapter extends BaseMyAdapter1<Teamer> {
 
         // The listener is set again on every bind, so a recycled row always reports its current
         // position.
-        final int Finalposition = position;
-
         holder.edt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edtMember(Finalposition);
+                edtMember(position);
             }
         });
 

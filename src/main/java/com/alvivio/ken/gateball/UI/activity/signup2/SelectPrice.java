@@ -174,8 +174,7 @@ public class SelectPrice extends BaseActivity {
                 // are kept and still applied.
                 try {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        String s = jsonArray.getString(i);
-                        list.add(s);
+                        list.add(jsonArray.getString(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
