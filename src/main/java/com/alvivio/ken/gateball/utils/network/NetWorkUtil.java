@@ -2231,7 +2231,7 @@ public class NetWorkUtil {
 	}
 	
 	/** 获取场地预订资料. */
-	public static void getCreamPost(final Context context, final Handler handler) {
+	public static void getFieldList(final Context context, final Handler handler) {
 		final Message message = new Message();
 		if (!NetWorkUtil.isNetworkConnected(context)) {
 			message.what = 1; 
