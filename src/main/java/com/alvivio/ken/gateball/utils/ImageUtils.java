@@ -22,7 +22,6 @@ public class ImageUtils {
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-        byte[] b = stream.toByteArray();
-        return new String(Base64Coder.encodeLines(b));
+        return Base64Coder.encodeLines(stream.toByteArray());
     }
 }

@@ -2722,9 +2722,8 @@ public class NetWorkUtil {
 							boolean success = jsonObject.getBoolean("success");
 							if (success) {
 								Message message = new Message();
-								JSONObject  result = jsonObject.optJSONObject("result");
 								message.what = 4096;
-								message.obj = result;
+								message.obj = jsonObject.optJSONObject("result");
 								handler.sendMessage(message);
 							} else {
 								handler.sendEmptyMessage(4096 + 1);
