@@ -299,13 +299,13 @@ public final class GateballServer {
             case "match/getintegraltoday.do": return ok(ranking("rankingToday"));
             case "sys/getversion.do": return ok(pick(seed.optJSONObject("version"), "version", "url"));
             // shop, points history, addresses, orders
-            case "commodityController/findCommodity.do": return n2(o("model", page(goods, "page", 20, this::goodsView)));
+            case "commodityController/findCommodity.do": return okObj(o("model", page(goods, "page", 20, this::goodsView)));
             case "commodityController/findCredit.do": return creditHistory();
             case "userController/getDeliveryAddress.do": {
                 JSONObject u = user("userId");
                 // no addresses is a failure: SelectAddressActivity empties its list only then
-                if (u == null || addressesOf(u).isEmpty()) return n2fail(u == null ? "请先登录" : "暂无收货地址");
-                return n2(o("model", arr(addressesOf(u), this::addressView)));
+                if (u == null || addressesOf(u).isEmpty()) return failObj(u == null ? "请先登录" : "暂无收货地址");
+                return okObj(o("model", arr(addressesOf(u), this::addressView)));
             }
             case "userController/getDefaultDeliveryAddress.do": {
                 JSONObject u = user("userId");
@@ -324,48 +324,48 @@ public final class GateballServer {
             case "OrderController/addOrder.do": return addOrder();
             case "OrderController/findOrder.do": {
                 JSONObject u = user("userId");
-                return u == null ? n2fail("请先登录")
-                        : n2(o("model", page(where(newest(orders), r -> r.optInt("userId") == u.optInt("id")), "page", 20, this::orderView)));
+                return u == null ? failObj("请先登录")
+                        : okObj(o("model", page(where(newest(orders), r -> r.optInt("userId") == u.optInt("id")), "page", 20, this::orderView)));
             }
             case "OrderController/peisong.html": return html("配送说明", seed.optJSONObject("pages").optString("peisong"));
             // match sign-up
-            case "match_zjs/getItem": return n2(arr(list("projects"), p -> pick(p, "id", "name")));
+            case "match_zjs/getItem": return okObj(arr(list("projects"), p -> pick(p, "id", "name")));
             case "match_zjs/saveItem": return saveItems(true);
             case "match_zjs/modifyItem": return saveItems(false);
             case "match_zjs/getMatchRanksByUserId": {
                 JSONObject r = ranksOf(q("userId"));
-                return r == null ? n2fail("您还没有报名") : n2(signupInfo(r));
+                return r == null ? failObj("您还没有报名") : okObj(signupInfo(r));
             }
             case "match_zjs/saveMatchRanks20170927": return saveTeam();
             case "match_zjs/getMatchCompany": {
                 JSONObject c = find(companies, "id", q("cid"));
-                return c == null ? n2fail("暂无单位信息") : n2(pick(c, "id", "name", "contacts", "phone", "qualified"));
+                return c == null ? failObj("暂无单位信息") : okObj(pick(c, "id", "name", "contacts", "phone", "qualified"));
             }
             case "match_zjs/saveMatchCompany": return saveCompany(true);
             case "match_zjs/modifyMatchCompany": return saveCompany(false);
             case "match_zjs/getMatchMemberByRanksId":
-                return find(ranks, "id", q("ranksId")) == null ? n2fail("报名信息不存在")
-                        : n2(arr(where(members, m -> q("ranksId").equals(m.optString("ranksId"))), this::memberView));
+                return find(ranks, "id", q("ranksId")) == null ? failObj("报名信息不存在")
+                        : okObj(arr(where(members, m -> q("ranksId").equals(m.optString("ranksId"))), this::memberView));
             case "match_zjs/saveMatchMember": return saveMember(true);
             case "match_zjs/modifyMatchMember": return saveMember(false);
             case "match_zjs/delMatchMember": {
                 JSONObject m = find(members, "id", q("id"));
-                if (m == null) return n2fail("队员不存在");
+                if (m == null) return failObj("队员不存在");
                 members.remove(m);
-                return n2(o("id", m.optInt("id")));
+                return okObj(o("id", m.optInt("id")));
             }
             case "match_zjs/getMatchCostType": {
                 JSONObject r = find(ranks, "id", q("ranksId"));
                 JSONArray a = new JSONArray();
                 if (r != null && !r.optString("number").isEmpty()) for (String s : r.optString("number").split(",")) a.put(s);
-                return r == null ? n2fail("报名信息不存在") : n2(a);
+                return r == null ? failObj("报名信息不存在") : okObj(a);
             }
             case "match_zjs/saveMatchCostType":
             case "match_zjs/modifyMatchCostType": return saveCost();
             case "match_zjs/saveMatchInvoice": return saveInvoice();
             case "match_zjs/getMatchByUser": {
                 JSONObject r = ranksOf(q("userId"));
-                return r != null && r.optBoolean("done") ? n2(sheetPath(r)) : n2fail("您还没有完成比赛报名，请先报名");
+                return r != null && r.optBoolean("done") ? okObj(sheetPath(r)) : failObj("您还没有完成比赛报名，请先报名");
             }
             case "match_zjs/registration": return sheetPage();
             case "match/getteaminfo.do": return myMatchInfo();
@@ -394,11 +394,11 @@ public final class GateballServer {
         return o("success", false, "errorCode", "0", "errorDescription", text, "code", -1, "message", text);
     }
 
-    private static JSONObject n2(Object obj) {
+    private static JSONObject okObj(Object obj) {
         return o("success", true, "code", 0, "message", "成功", "obj", obj);
     }
 
-    private static JSONObject n2fail(String text) {
+    private static JSONObject failObj(String text) {
         return o("success", false, "code", -1, "message", text);
     }
 
@@ -665,7 +665,7 @@ public final class GateballServer {
 
     private Object creditHistory() {
         JSONObject u = user("userId");
-        if (u == null) return n2fail("请先登录");
+        if (u == null) return failObj("请先登录");
         int type = qInt("type", 0);
         String month = LocalDate.now().toString().substring(0, 7);
         int monthly = 0;
@@ -675,7 +675,7 @@ public final class GateballServer {
             }
         }
         List<JSONObject> l = where(newest(credits), c -> c.optInt("userId") == u.optInt("id") && (type == 0 || c.optInt("type") == type));
-        return n2(o("model", o("Mcredit", monthly, "list", page(l, "page", 100, c -> pick(c, "typeName", "createTime", "type", "credit")))));
+        return okObj(o("model", o("Mcredit", monthly, "list", page(l, "page", 100, c -> pick(c, "typeName", "createTime", "type", "credit")))));
     }
 
     private String creditRule() {
@@ -1044,17 +1044,17 @@ public final class GateballServer {
 
     private Object addOrder() {
         JSONObject u = user("userId"), g = find(goods, "id", q("commodityId")), a = ownAddress("addressId");
-        if (u == null) return n2fail("请先登录");
-        if (g == null) return n2fail("商品不存在");
-        if (a == null) return n2fail("请先填写收货信息");
-        if (u.optInt("credits") < g.optInt("price")) return n2fail("积分不足");
+        if (u == null) return failObj("请先登录");
+        if (g == null) return failObj("商品不存在");
+        if (a == null) return failObj("请先填写收货信息");
+        if (u.optInt("credits") < g.optInt("price")) return failObj("积分不足");
         int id = next();
         String number = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + id;
         addCredit(u, "兑换" + g.optString("name"), -g.optInt("price"));
         set(g, "convertedNum", g.optInt("convertedNum") + 1);
         orders.add(o("id", id, "orderNumber", number, "userId", u.optInt("id"), "price", g.optInt("price"), "state", 0,
                 "createTime", now(), "commodityId", g.optInt("id"), "address", addressView(a)));
-        return n2(o("model", number));
+        return okObj(o("model", number));
     }
 
     private JSONObject orderView(JSONObject r) {
@@ -1094,49 +1094,49 @@ public final class GateballServer {
     private Object saveItems(boolean save) {
         JSONObject r = save ? null : ranksParam();
         if (save) {
-            if (user("userId") == null) return n2fail("请先登录");
+            if (user("userId") == null) return failObj("请先登录");
             r = ranksOf(q("userId"));
         } else if (r == null) {
-            return n2fail("报名信息不存在");
+            return failObj("报名信息不存在");
         }
         StringBuilder items = new StringBuilder();
         for (String id : q("items").split(",")) {
             if (id.trim().isEmpty()) continue;
-            if (find(list("projects"), "id", id.trim()) == null) return n2fail("参赛项目不存在");
+            if (find(list("projects"), "id", id.trim()) == null) return failObj("参赛项目不存在");
             items.append(items.length() > 0 ? "," : "").append(id.trim());
         }
-        if (items.length() == 0) return n2fail("请选择参赛项目");
+        if (items.length() == 0) return failObj("请选择参赛项目");
         if (r == null) {
             r = o("id", next(), "userId", qInt("userId", 0), "cid", 0, "name", "", "contacts", "", "phone", "", "synopsis", "",
                     "number", "", "done", false);
             ranks.add(r);
         }
         set(r, "items", items.toString());
-        return n2(signupInfo(r));
+        return okObj(signupInfo(r));
     }
 
     private Object saveTeam() {
         JSONObject r = find(ranks, "id", q("id"));
-        if (r == null) return n2fail("报名信息不存在");
-        if (q("name").isEmpty() || q("contacts").isEmpty() || q("synopsis").isEmpty()) return n2fail("队伍信息不完整");
-        if (!q("phone").matches("[0-9-]{7,13}")) return n2fail("联系电话不正确");
+        if (r == null) return failObj("报名信息不存在");
+        if (q("name").isEmpty() || q("contacts").isEmpty() || q("synopsis").isEmpty()) return failObj("队伍信息不完整");
+        if (!q("phone").matches("[0-9-]{7,13}")) return failObj("联系电话不正确");
         for (String k : new String[]{"name", "contacts", "phone", "synopsis"}) set(r, k, q(k));
-        return n2(signupInfo(r));
+        return okObj(signupInfo(r));
     }
 
     private Object saveCompany(boolean save) {
         JSONObject r = save ? find(ranks, "id", q("ranksId")) : null;
         JSONObject c = save ? (r == null ? null : find(companies, "id", r.optString("cid"))) : find(companies, "id", q("cid"));
-        if (save ? r == null : c == null) return n2fail(save ? "报名信息不存在" : "单位信息不存在");
-        if (q("name").isEmpty() || q("contacts").isEmpty() || !q("phone").matches("1\\d{10}")) return n2fail("单位信息不完整");
-        if (q("qualified").split(",").length < 6) return n2fail("请完善资质信息");
+        if (save ? r == null : c == null) return failObj(save ? "报名信息不存在" : "单位信息不存在");
+        if (q("name").isEmpty() || q("contacts").isEmpty() || !q("phone").matches("1\\d{10}")) return failObj("单位信息不完整");
+        if (q("qualified").split(",").length < 6) return failObj("请完善资质信息");
         if (c == null) {
             c = o("id", next());
             companies.add(c);
             set(r, "cid", c.optInt("id"));
         }
         for (String k : new String[]{"name", "contacts", "phone", "qualified"}) set(c, k, q(k));
-        return n2(pick(c, "id", "name", "contacts", "phone", "qualified"));
+        return okObj(pick(c, "id", "name", "contacts", "phone", "qualified"));
     }
 
     private JSONObject memberView(JSONObject m) {
@@ -1146,21 +1146,21 @@ public final class GateballServer {
     private Object saveMember(boolean save) {
         JSONObject m = save ? null : find(members, "id", q("id"));
         JSONObject r = find(ranks, "id", save ? q("ranksId") : m == null ? "" : m.optString("ranksId"));
-        if (r == null) return n2fail(save ? "报名信息不存在" : "队员不存在");
+        if (r == null) return failObj(save ? "报名信息不存在" : "队员不存在");
         if (!Set.of("领队", "教练", "运动员", "裁判").contains(q("post")) || !Set.of("男", "女").contains(q("sex"))) {
-            return n2fail("请选择职务和性别");
+            return failObj("请选择职务和性别");
         }
-        if (q("name").isEmpty() || !q("remarks").matches("1\\d{10}")) return n2fail("姓名或电话不正确");
-        if (!q("card").matches("\\d{15}|\\d{17}[0-9Xx]")) return n2fail("身份证格式不正确");
+        if (q("name").isEmpty() || !q("remarks").matches("1\\d{10}")) return failObj("姓名或电话不正确");
+        if (!q("card").matches("\\d{15}|\\d{17}[0-9Xx]")) return failObj("身份证格式不正确");
         for (JSONObject other : where(members, x -> x.optInt("ranksId") == r.optInt("id"))) {
-            if (other != m && other.optString("card").equalsIgnoreCase(q("card"))) return n2fail("该身份证号已在队伍中");
+            if (other != m && other.optString("card").equalsIgnoreCase(q("card"))) return failObj("该身份证号已在队伍中");
         }
         if (m == null) {
             m = o("id", next(), "ranksId", r.optInt("id"));
             members.add(m);
         }
         for (String k : new String[]{"name", "post", "sex", "card", "remarks"}) set(m, k, q(k));
-        return n2(memberView(m));
+        return okObj(memberView(m));
     }
 
     private int memberCount(JSONObject r) {
@@ -1169,18 +1169,18 @@ public final class GateballServer {
 
     private Object saveCost() {
         JSONObject r = ranksParam();
-        if (r == null) return n2fail("报名信息不存在");
+        if (r == null) return failObj("报名信息不存在");
         String[] parts = q("number").split(",");
         int sum = 0;
-        if (parts.length != 3) return n2fail("食宿人数不正确");
+        if (parts.length != 3) return failObj("食宿人数不正确");
         for (String p : parts) {
-            if (!p.trim().matches("\\d+")) return n2fail("食宿人数不正确");
+            if (!p.trim().matches("\\d+")) return failObj("食宿人数不正确");
             sum += Integer.parseInt(p.trim());
         }
-        if (memberCount(r) == 0) return n2fail("请先添加队员");
-        if (sum != memberCount(r)) return n2fail("食宿人数须与报名人数相同");
+        if (memberCount(r) == 0) return failObj("请先添加队员");
+        if (sum != memberCount(r)) return failObj("食宿人数须与报名人数相同");
         set(r, "number", q("number").replace(" ", ""));
-        return n2(o("number", r.optString("number")));
+        return okObj(o("number", r.optString("number")));
     }
 
     private String sheetPath(JSONObject r) {
@@ -1189,23 +1189,23 @@ public final class GateballServer {
 
     private Object saveInvoice() {
         JSONObject r = ranksParam();
-        if (r == null) return n2fail("报名信息不存在");
-        if (find(companies, "id", r.optString("cid")) == null) return n2fail("请先填写参赛单位信息");
-        if (r.optString("name").isEmpty()) return n2fail("请先填写队伍信息");
-        if (memberCount(r) == 0) return n2fail("请先添加队员");
+        if (r == null) return failObj("报名信息不存在");
+        if (find(companies, "id", r.optString("cid")) == null) return failObj("请先填写参赛单位信息");
+        if (r.optString("name").isEmpty()) return failObj("请先填写队伍信息");
+        if (memberCount(r) == 0) return failObj("请先添加队员");
         int sum = 0;
         for (String p : r.optString("number").split(",")) sum += p.isEmpty() ? 0 : Integer.parseInt(p);
-        if (sum != memberCount(r)) return n2fail("请先选择食宿");
+        if (sum != memberCount(r)) return failObj("请先选择食宿");
         JSONObject invoice = o("falg", q("falg"));
         if ("YES".equals(q("falg"))) {
-            for (String k : new String[]{"buyer", "address", "contact", "telephone"}) if (q(k).isEmpty()) return n2fail("发票信息不完整");
+            for (String k : new String[]{"buyer", "address", "contact", "telephone"}) if (q(k).isEmpty()) return failObj("发票信息不完整");
             for (String k : new String[]{"buyer", "number", "address", "contact", "telephone", "email"}) set(invoice, k, q(k));
         } else if (!"NO".equals(q("falg"))) {
-            return n2fail("参数错误");
+            return failObj("参数错误");
         }
         set(r, "invoice", invoice);
         set(r, "done", true);
-        return n2(sheetPath(r));
+        return okObj(sheetPath(r));
     }
 
     private Object sheetPage() {
