@@ -1,5 +1,5 @@
 /*
- * GateballServer: a small stand-in for the gateball app's HTTP backend (the paths in
+ * GateballServer: a small replacement for the gateball app's HTTP backend (the paths in
  * com.alvivio.ken.gateball.constant.InterfaceUrl). It keeps accounts, verification codes, points,
  * posts, replies, comments, messages, addresses, orders and match sign-ups in memory, and reads the
  * content the app only displays (news, banners, forums, fields, videos, goods, point tasks,
