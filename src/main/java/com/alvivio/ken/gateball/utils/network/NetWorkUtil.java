@@ -2231,7 +2231,7 @@ public class NetWorkUtil {
 	}
 	
 	/** 获取场地预订资料. */
-	public static void getCreamPost(final Context context, final Handler handler) {
+	public static void getFieldList(final Context context, final Handler handler) {
 		final Message message = new Message();
 		if (!NetWorkUtil.isNetworkConnected(context)) {
 			message.what = 1; 
@@ -2722,9 +2722,8 @@ public class NetWorkUtil {
 							boolean success = jsonObject.getBoolean("success");
 							if (success) {
 								Message message = new Message();
-								JSONObject  result = jsonObject.optJSONObject("result");
 								message.what = 4096;
-								message.obj = result;
+								message.obj = jsonObject.optJSONObject("result");
 								handler.sendMessage(message);
 							} else {
 								handler.sendEmptyMessage(4096 + 1);
