@@ -34,6 +34,7 @@ import com.alvivio.ken.gateball.UI.activity.signup2.SignUpExcellActivity;
 import com.alvivio.ken.gateball.UI.base.BaseActivity;
 import com.alvivio.ken.gateball.UI.base.BaseFragment;
 import com.alvivio.ken.gateball.UI.base.FragmentAdapter;
+import com.alvivio.ken.gateball.constant.Constant;
 import com.alvivio.ken.gateball.utils.ActivityUtils;
 import com.alvivio.ken.gateball.utils.L;
 import com.alvivio.ken.gateball.utils.SharedPreferencesUtil;
@@ -278,14 +279,14 @@ public class MainActivity extends BaseActivity {
     private void getPushPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.KeyPermissionWRITE_EXTERNAL_STORAGE);
             }
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 2) {
+        if (requestCode == Constant.KeyPermissionWRITE_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showShortToast("您拒绝了读写权限，可能收不到推送消息");
             }

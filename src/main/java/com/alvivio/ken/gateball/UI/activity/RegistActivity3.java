@@ -33,6 +33,7 @@ import com.alvivio.ken.gateball.MainActivity;
 import com.alvivio.ken.gateball.R;
 import com.alvivio.ken.gateball.UI.base.BaseActivity;
 import com.alvivio.ken.gateball.bean.User;
+import com.alvivio.ken.gateball.constant.Constant;
 import com.alvivio.ken.gateball.constant.InterfaceUrl;
 import com.alvivio.ken.gateball.utils.ITextUtils;
 import com.alvivio.ken.gateball.utils.ImageUtils;
@@ -664,14 +665,14 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
     //权限的回调方法
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == Constant.KeyPermissionCamera) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TAkePhotos takePhotos = new TAkePhotos(this);
                 takePhotos.cameraphoto(PHOTO_REQUEST_CAMERA);
             } else {
                 showShortToast("您拒绝了相机权限，不能拍照哦");
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == Constant.KeyPermissionPhoto) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TAkePhotos takePhotos = new TAkePhotos(this);
                 takePhotos.localPicture(REQUEST_PICTURE_CODE);

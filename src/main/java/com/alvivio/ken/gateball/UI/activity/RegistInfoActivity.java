@@ -22,6 +22,7 @@ import com.alvivio.ken.gateball.R;
 import com.alvivio.ken.gateball.UI.base.BaseActivity;
 import com.alvivio.ken.gateball.UI.base.ToolHeader;
 import com.alvivio.ken.gateball.bean.User;
+import com.alvivio.ken.gateball.constant.Constant;
 import com.alvivio.ken.gateball.utils.ImageUtils;
 import com.alvivio.ken.gateball.utils.JsonUtils;
 import com.alvivio.ken.gateball.utils.SaveImage;
@@ -255,7 +256,7 @@ public class RegistInfoActivity extends BaseActivity {
                                            int[] grantResults) {
         // Request code 0 is the camera and 1 is the gallery. Only the first entry of grantResults
         // decides.
-        if (requestCode == 0) {
+        if (requestCode == Constant.KeyPermissionCamera) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 new TAkePhotos(this).cameraphoto(PHOTO_REQUEST_CAMERA);
@@ -263,7 +264,7 @@ public class RegistInfoActivity extends BaseActivity {
                 // Permission Denied
                 showShortToast("您拒绝了相机权限，不能拍照哦");
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == Constant.KeyPermissionPhoto) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 new TAkePhotos(this).localPicture(REQUEST_PICTURE_CODE);

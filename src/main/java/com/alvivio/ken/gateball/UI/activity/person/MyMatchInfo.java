@@ -21,6 +21,7 @@ import com.alvivio.ken.gateball.UI.base.BaseActivity;
 import com.alvivio.ken.gateball.UI.base.BaseMyAdapter1;
 import com.alvivio.ken.gateball.UI.base.ToolHeader;
 import com.alvivio.ken.gateball.bean.MyMatchInfoBean;
+import com.alvivio.ken.gateball.constant.Constant;
 import com.alvivio.ken.gateball.utils.L;
 import com.alvivio.ken.gateball.utils.StringUtil;
 import com.alvivio.ken.gateball.utils.gson.GsonUtils;
@@ -219,7 +220,7 @@ public class MyMatchInfo extends BaseActivity {
                 showShortToast("您拒绝了打电话权限");
             }
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CALL_PHONE}, 3);
+                    new String[]{Manifest.permission.CALL_PHONE}, Constant.KeyPermissionPhone);
 
         } else {
             // 已有拨打电话权限
@@ -231,7 +232,7 @@ public class MyMatchInfo extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         // Code 3 must match the request in startCall(). Other codes go to super.
-        if (requestCode == 3) {
+        if (requestCode == Constant.KeyPermissionPhone) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 StringUtil.callDialog(MyMatchInfo.this, callPhone);
             } else {

@@ -23,6 +23,7 @@ import com.alvivio.ken.gateball.R;
 import com.alvivio.ken.gateball.UI.base.BaseActivity;
 import com.alvivio.ken.gateball.UI.base.ToolHeader;
 import com.alvivio.ken.gateball.bean.User;
+import com.alvivio.ken.gateball.constant.Constant;
 import com.alvivio.ken.gateball.utils.ImageUtils;
 import com.alvivio.ken.gateball.utils.L;
 import com.alvivio.ken.gateball.utils.SaveImage;
@@ -241,7 +242,7 @@ public class PersonInfoActivity extends BaseActivity {
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         // Code 0 opens the camera and code 1 opens the album, but only when the first permission
         // was granted. Any other code goes to the superclass.
-        if (requestCode == 0) {
+        if (requestCode == Constant.KeyPermissionCamera) {
             if (granted) {
 //                权限请求成功了
                 TAkePhotos takePhotos = new TAkePhotos(this);
@@ -249,7 +250,7 @@ public class PersonInfoActivity extends BaseActivity {
             } else {
                 showShortToast("您拒绝了相机权限，不能拍照哦");
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == Constant.KeyPermissionPhoto) {
             if (granted) {
                 TAkePhotos takePhotos = new TAkePhotos(this);
                 takePhotos.localPicture(REQUEST_PICTURE_CODE);
