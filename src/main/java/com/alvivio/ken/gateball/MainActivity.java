@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -236,7 +237,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==-1 && data != null){
+        if(resultCode==RESULT_OK && data != null){
             int page = data.getIntExtra("page",-1);
             if(page>=0){
                 mToolBar.setCurrentItem(page);
@@ -254,7 +255,7 @@ public class MainActivity extends BaseActivity {
      * 版本更新
      */
     private void getVersionInfo() {
-        if (NetWorkUtil.getConnectedType(this) == 1) {
+        if (NetWorkUtil.getConnectedType(this) == ConnectivityManager.TYPE_WIFI) {
             NetWorkUtil.getVersionCode(this, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {

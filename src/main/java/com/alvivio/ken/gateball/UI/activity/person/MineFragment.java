@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment {
                 // Opens the credits screen with request code 3; the other entries start plain
                 // activities.
                 Intent intent = new Intent(getActivity(),GetIntegralActivity.class);
-                startActivityForResult(intent,3);
+                startActivityForResult(intent,MainActivity.RequestChangePager);
                 break;
             //积分商城
             case R.id.btn_shopinmall:
