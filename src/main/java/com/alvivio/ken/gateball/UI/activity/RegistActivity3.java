@@ -562,7 +562,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
 
     private void setLineStep(int step) {
         ViewGroup.LayoutParams lp = lineStep.getLayoutParams();
-        lp.width = (int) (((double) (step - 1) / (double) 5) * App.getContext().getSCWidth());
+        lp.width = (int) (((double) (step - 1) / 5) * App.getContext().getSCWidth());
         lineStep.setLayoutParams(lp);
     }
 

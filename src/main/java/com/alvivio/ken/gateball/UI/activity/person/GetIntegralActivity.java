@@ -67,7 +67,7 @@ public class GetIntegralActivity extends BaseActivity {
             }
         });
         headView = View.inflate(this, R.layout.view_getintegral_header, null);
-        img_top = (ImageView) headView.findViewById(R.id.img_top);
+        img_top = headView.findViewById(R.id.img_top);
         dataList.addHeaderView(headView);
         adapter = new IntegralTypeAdapter(GetIntegralActivity.this) {
             @Override

@@ -173,7 +173,7 @@ public class MyMatchInfo extends BaseActivity {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            final MyMatchInfoBean.MembersBean bean = (MyMatchInfoBean.MembersBean) getItem(position);
+            final MyMatchInfoBean.MembersBean bean = getItem(position);
             viewHolder.tvt_job.setText(bean.getPost());
             viewHolder.tvt_name.setText(bean.getName());
             // The phone column shows and dials getRemarks(). The listener is set again on every
