@@ -102,8 +102,7 @@ public class FindbackPwdActivity extends BaseActivity {
                         }
                         break;
                         default:
-                            String str = (String) msg.obj;
-                            showShortToast(str);
+                            showShortToast((String) msg.obj);
                             break;
                     }
 

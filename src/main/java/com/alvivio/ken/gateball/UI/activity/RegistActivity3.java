@@ -321,8 +321,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 4096:
-                        JSONObject obj = (JSONObject) msg.obj;
-                        User user = JsonUtils.getInstance(User.class, obj);
+                        User user = JsonUtils.getInstance(User.class, (JSONObject) msg.obj);
                         SharedPreferencesUtil.saveLoginUser(RegistActivity3.this, user, password);
                         startActivity(MainActivity.class);
                         finish();
@@ -653,8 +652,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
     private void afterTakePhoto(String afterpath) {
         if (afterpath != null) {
             SetImage.setimage(this, "file://" + afterpath, imgHeader);
-            String imgStr = ImageUtils.getImageToView(afterpath);
-            imgString = imgStr;
+            imgString = ImageUtils.getImageToView(afterpath);
             btnCommit.setBackgroundResource(R.drawable.shape_bg_blue_15_unclick);
             btnCommit.setClickable(true);
             setNextAble();

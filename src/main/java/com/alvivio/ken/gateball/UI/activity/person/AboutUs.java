@@ -47,8 +47,7 @@ public class AboutUs extends BaseActivity {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName + "版本";
-            return version;
+            return info.versionName + "版本";
         } catch (Exception e) {
             e.printStackTrace();
             return "";
