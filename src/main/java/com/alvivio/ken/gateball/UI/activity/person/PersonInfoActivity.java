@@ -196,7 +196,7 @@ public class PersonInfoActivity extends BaseActivity {
                     // skips the upload.
                     Uri uri2 = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
                             "crop.jpg"));
-                    final String afterpath = com.alvivio.ken.gateball.utils.SaveImage.getRealFilePath(this, uri2);
+                    final String afterpath = SaveImage.getRealFilePath(this, uri2);
                     afterTakePhoto(afterpath);
                     break;
             }
@@ -208,8 +208,8 @@ public class PersonInfoActivity extends BaseActivity {
      */
     private void afterTakePhoto(final String afterpath) {
         if (afterpath != null) {
-            imgString = com.alvivio.ken.gateball.utils.ImageUtils.getImageToView(afterpath);
-            NetWorkUtil.changeUserImg(this, App.instance.getUid(this), imgString, new android.os.Handler() {
+            imgString = ImageUtils.getImageToView(afterpath);
+            NetWorkUtil.changeUserImg(this, App.instance.getUid(this), imgString, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
