@@ -122,10 +122,10 @@ public class App extends Application{
         WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int w = display.getHeight();
+        int h = display.getHeight();
         float density = getResources().getDisplayMetrics().density;
-        L.e("getSCHeight:", "" + w);
-        return w;
+        L.e("getSCHeight:", "" + h);
+        return h;
     }
 
 

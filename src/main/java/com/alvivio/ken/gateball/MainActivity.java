@@ -165,9 +165,9 @@ public class MainActivity extends BaseActivity {
         mTypeListFragment.setIconId(R.drawable.tab_forum_selector);
         list.add(mTypeListFragment);
 
-        BaseFragment mFirstFragment = new MatchFragment();
-        mFirstFragment.setIconId(R.drawable.tab_ball_selector);
-        list.add(mFirstFragment);
+        BaseFragment mMatchFragment = new MatchFragment();
+        mMatchFragment.setIconId(R.drawable.tab_ball_selector);
+        list.add(mMatchFragment);
 
         BaseFragment mCdFragment = new FieldFragment();
         mCdFragment.setIconId(R.drawable.tab_cd_selector);

@@ -194,9 +194,9 @@ public class PersonInfoActivity extends BaseActivity {
                     // The crop output is read from the fixed file crop.jpg in the external storage
                     // root, and the returned intent is ignored. A null path from getRealFilePath
                     // skips the upload.
-                    Uri uri2 = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
+                    Uri cropUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
                             "crop.jpg"));
-                    final String afterpath = SaveImage.getRealFilePath(this, uri2);
+                    final String afterpath = SaveImage.getRealFilePath(this, cropUri);
                     afterTakePhoto(afterpath);
                     break;
             }
