@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -34,6 +35,7 @@ import com.alvivio.ken.gateball.UI.activity.signup2.SignUpExcellActivity;
 import com.alvivio.ken.gateball.UI.base.BaseActivity;
 import com.alvivio.ken.gateball.UI.base.BaseFragment;
 import com.alvivio.ken.gateball.UI.base.FragmentAdapter;
+import com.alvivio.ken.gateball.constant.Constant;
 import com.alvivio.ken.gateball.utils.ActivityUtils;
 import com.alvivio.ken.gateball.utils.L;
 import com.alvivio.ken.gateball.utils.SharedPreferencesUtil;
@@ -163,9 +165,9 @@ public class MainActivity extends BaseActivity {
         mTypeListFragment.setIconId(R.drawable.tab_forum_selector);
         list.add(mTypeListFragment);
 
-        BaseFragment mFirstFragment = new MatchFragment();
-        mFirstFragment.setIconId(R.drawable.tab_ball_selector);
-        list.add(mFirstFragment);
+        BaseFragment mMatchFragment = new MatchFragment();
+        mMatchFragment.setIconId(R.drawable.tab_ball_selector);
+        list.add(mMatchFragment);
 
         BaseFragment mCdFragment = new FieldFragment();
         mCdFragment.setIconId(R.drawable.tab_cd_selector);
@@ -235,7 +237,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==-1 && data != null){
+        if(resultCode==RESULT_OK && data != null){
             int page = data.getIntExtra("page",-1);
             if(page>=0){
                 mToolBar.setCurrentItem(page);
@@ -253,7 +255,7 @@ public class MainActivity extends BaseActivity {
      * 版本更新
      */
     private void getVersionInfo() {
-        if (NetWorkUtil.getConnectedType(this) == 1) {
+        if (NetWorkUtil.getConnectedType(this) == ConnectivityManager.TYPE_WIFI) {
             NetWorkUtil.getVersionCode(this, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -278,14 +280,14 @@ public class MainActivity extends BaseActivity {
     private void getPushPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.KeyPermissionWRITE_EXTERNAL_STORAGE);
             }
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 2) {
+        if (requestCode == Constant.KeyPermissionWRITE_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showShortToast("您拒绝了读写权限，可能收不到推送消息");
             }

@@ -33,6 +33,7 @@ import com.alvivio.ken.gateball.MainActivity;
 import com.alvivio.ken.gateball.R;
 import com.alvivio.ken.gateball.UI.base.BaseActivity;
 import com.alvivio.ken.gateball.bean.User;
+import com.alvivio.ken.gateball.constant.Constant;
 import com.alvivio.ken.gateball.constant.InterfaceUrl;
 import com.alvivio.ken.gateball.utils.ITextUtils;
 import com.alvivio.ken.gateball.utils.ImageUtils;
@@ -320,8 +321,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 4096:
-                        JSONObject obj = (JSONObject) msg.obj;
-                        User user = JsonUtils.getInstance(User.class, obj);
+                        User user = JsonUtils.getInstance(User.class, (JSONObject) msg.obj);
                         SharedPreferencesUtil.saveLoginUser(RegistActivity3.this, user, password);
                         startActivity(MainActivity.class);
                         finish();
@@ -561,7 +561,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
 
     private void setLineStep(int step) {
         ViewGroup.LayoutParams lp = lineStep.getLayoutParams();
-        lp.width = (int) (((double) (step - 1) / (double) 5) * App.getContext().getSCWidth());
+        lp.width = (int) (((double) (step - 1) / 5) * App.getContext().getSCWidth());
         lineStep.setLayoutParams(lp);
     }
 
@@ -652,8 +652,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
     private void afterTakePhoto(String afterpath) {
         if (afterpath != null) {
             SetImage.setimage(this, "file://" + afterpath, imgHeader);
-            String imgStr = ImageUtils.getImageToView(afterpath);
-            imgString = imgStr;
+            imgString = ImageUtils.getImageToView(afterpath);
             btnCommit.setBackgroundResource(R.drawable.shape_bg_blue_15_unclick);
             btnCommit.setClickable(true);
             setNextAble();
@@ -664,14 +663,14 @@ public class RegistActivity3 extends BaseActivity implements View.OnTouchListene
     //权限的回调方法
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == Constant.KeyPermissionCamera) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TAkePhotos takePhotos = new TAkePhotos(this);
                 takePhotos.cameraphoto(PHOTO_REQUEST_CAMERA);
             } else {
                 showShortToast("您拒绝了相机权限，不能拍照哦");
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == Constant.KeyPermissionPhoto) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TAkePhotos takePhotos = new TAkePhotos(this);
                 takePhotos.localPicture(REQUEST_PICTURE_CODE);
