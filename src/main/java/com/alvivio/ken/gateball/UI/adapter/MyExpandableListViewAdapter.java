@@ -27,7 +27,6 @@ import com.alvivio.ken.gateball.bean.PostComment;
 import com.alvivio.ken.gateball.utils.L;
 import com.alvivio.ken.gateball.utils.SetImage;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -284,7 +283,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", postId);
                 // Passes the whole parent comment, including its reply list, not the tapped reply.
-                bundle.putSerializable("key_com_bean", (Serializable) dataset.get(groupPos));
+                bundle.putSerializable("key_com_bean", dataset.get(groupPos));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

@@ -47,7 +47,7 @@ public class MyPostAdapter extends BaseMyAdapter1<MyPostBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final MyPostBean postBean = (MyPostBean) getItem(position);
+        final MyPostBean postBean = getItem(position);
 
         holder.tvt_forum_title.setText(postBean.getTitle());
         // Appending "" selects the text overload. A number passed straight to setText would be

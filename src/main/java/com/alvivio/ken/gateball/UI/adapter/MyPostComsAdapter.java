@@ -26,7 +26,6 @@ import com.alvivio.ken.gateball.bean.PostComment;
 import com.alvivio.ken.gateball.utils.L;
 import com.alvivio.ken.gateball.utils.SetImage;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -271,9 +270,8 @@ public class MyPostComsAdapter extends BaseExpandableListAdapter {
                 Intent intent = new Intent(context, ReplyComListActvity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("id",postId);
-                // The whole group comment is passed along. PostComment must implement Serializable
-                // or this cast throws.
-                bundle.putSerializable("key_com_bean",(Serializable) dataset.get(parentPos));
+                // The whole group comment is passed along.
+                bundle.putSerializable("key_com_bean",dataset.get(parentPos));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

@@ -178,12 +178,12 @@ public class ForumListFragment2 extends BaseFragment{
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.item_forum_type_f, null);
                 holder = new FatherAdapter.ViewHolder();
-                holder.img_forum = (ImageView) MyViewHolder.get(convertView, R.id.img_forum);
+                holder.img_forum = MyViewHolder.get(convertView, R.id.img_forum);
                 convertView.setTag(holder);
             } else {
                 holder = (FatherAdapter.ViewHolder) convertView.getTag();
             }
-            final ForumTypeF bean = (ForumTypeF) getItem(position);
+            final ForumTypeF bean = getItem(position);
             if (!TextUtils.isEmpty(bean.getImage())) {
                 SetImage.setimage(getActivity(), bean.getImage(), holder.img_forum);
             } else {

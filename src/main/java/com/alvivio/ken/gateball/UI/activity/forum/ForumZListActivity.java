@@ -147,14 +147,14 @@ public class ForumZListActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.item_forum_type_z, null);
                 holder = new ViewHolder();
-                holder.tvt_name = (TextView) MyViewHolder.get(convertView, R.id.tvt_type_name);
-                holder.img_type = (ImageView) MyViewHolder.get(convertView, R.id.img_type_icon);
-                holder.img_type_bg= (TextView) MyViewHolder.get(convertView, R.id.img_type_bg);
+                holder.tvt_name = MyViewHolder.get(convertView, R.id.tvt_type_name);
+                holder.img_type = MyViewHolder.get(convertView, R.id.img_type_icon);
+                holder.img_type_bg= MyViewHolder.get(convertView, R.id.img_type_bg);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final ForumTypeF bean = (ForumTypeF) getItem(position);
+            final ForumTypeF bean = getItem(position);
             holder.img_type_bg.setBackgroundResource(StringUtil.getRandColor(position));
             holder.tvt_name.setText(bean.getName());
             if (!TextUtils.isEmpty(bean.getImage())) {
