@@ -1,6 +1,5 @@
 package com.alvivio.ken.gateball.UI.activity.forum;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -45,8 +44,7 @@ public class AddPostComment extends BaseActivity {
             switch (msg.what){
                 case 4096:
                     showShortToast("评论成功！");
-                    Intent intent = getIntent();
-                    setResult(RESULT_OK,intent);
+                    setResult(RESULT_OK,getIntent());
                     finish();
                     break;
                 case 4097:

@@ -347,8 +347,7 @@ public class MyPostListActivity extends BaseActivity{
                             MyPostBean bean = adapter.getItem(i);
                             // The returned id is a string, so the numeric id is converted before
                             // comparing.
-                            String flag = String.valueOf(bean.getId());
-                            if (flag.equals(postId)) {
+                            if (String.valueOf(bean.getId()).equals(postId)) {
                                 adapter.getItem(i).setReplyNum(count);
                                 adapter.notifyDataSetChanged();
                                 // Ids are taken as unique, so the search stops at the first match.

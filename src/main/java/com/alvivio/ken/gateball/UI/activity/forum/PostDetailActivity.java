@@ -256,8 +256,7 @@ public class PostDetailActivity extends BaseActivity {
                     // array itself, and totalCount is left unchanged.
                     if (HostOnly == 0) {
                         try {
-                            JSONObject object1 = new JSONObject(json);
-                            JSONObject jsonObject = object1.optJSONObject("result");
+                            JSONObject jsonObject = new JSONObject(json).optJSONObject("result");
                             if (jsonObject != null) {
                                 // totalCount is returned to the caller on back, so it only moves
                                 // when an all-mode page arrives.
@@ -274,8 +273,7 @@ public class PostDetailActivity extends BaseActivity {
                         }
                     } else {
                         try {
-                            JSONObject object1 = new JSONObject(json);
-                            JSONArray jsonArray = object1.optJSONArray("result");
+                            JSONArray jsonArray = new JSONObject(json).optJSONArray("result");
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     PostComment comment = PostComment.setData(jsonArray.optJSONObject(i));
@@ -319,8 +317,7 @@ public class PostDetailActivity extends BaseActivity {
                     }
                     break;
                 case 4097:
-                    String string = (String) msg.obj;
-                    showShortToast(string);
+                    showShortToast((String) msg.obj);
                     // A failed later page is stepped back as an empty one is, so the next
                     // load-more asks for it again.
                     if (currentpage != 1) {
@@ -368,8 +365,7 @@ public class PostDetailActivity extends BaseActivity {
                         }
                         break;
                     case 4097:
-                        String string = (String) msg.obj;
-                        showShortToast(string);
+                        showShortToast((String) msg.obj);
                         break;
                     case -4097:
                         showShortToast("数据异常，稍后再试");

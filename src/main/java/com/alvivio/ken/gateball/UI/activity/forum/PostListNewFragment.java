@@ -160,8 +160,7 @@ public class PostListNewFragment extends BaseFragment {
                     }
                     break;
                 case 4097:// 请求失败
-                    String result = (String) msg.obj;
-                    showShortToast(result);
+                    showShortToast((String) msg.obj);
                     // A failed later page is stepped back as an empty one is.
                     if (currentpage != 1) {
                         currentpage--;

@@ -66,8 +66,7 @@ public class ReplyComListActvity extends BaseActivity {
 
     @Override
     protected void initBeforeData() {
-        Bundle data = new Bundle();
-        data = getIntent().getExtras();
+        Bundle data = getIntent().getExtras();
         // Without extras the screen finishes at once, and the adapter and header are never set up.
         if (data != null) {
             comment = (PostComment) data.getSerializable(KeyComBean);
@@ -209,8 +208,7 @@ public class ReplyComListActvity extends BaseActivity {
                     }
                     break;
                 case 4097:// 请求失败
-                    String result = (String) msg.obj;
-                    showShortToast(result);
+                    showShortToast((String) msg.obj);
                     break;
                 case -4097:// 数据异常
                     showShortToast("数据异常，稍后再试");
