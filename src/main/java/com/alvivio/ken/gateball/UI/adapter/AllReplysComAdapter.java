@@ -40,14 +40,14 @@ public class AllReplysComAdapter extends BaseMyAdapter1<PostComment.CommentBean>
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        PostComment.CommentBean newsType = getItem(position);
+        PostComment.CommentBean reply = getItem(position);
 
-        holder.tvt_user_name.setText(newsType.getNickName());
-        holder.tvt_comment_content.setText(newsType.getContent());
-        holder.tvt_comment_time.setText(newsType.getTime());
+        holder.tvt_user_name.setText(reply.getNickName());
+        holder.tvt_comment_content.setText(reply.getContent());
+        holder.tvt_comment_time.setText(reply.getTime());
         // With no image URL, the view is cleared, so a recycled row drops its previous picture.
-        if (!TextUtils.isEmpty(newsType.getUserImg())) {
-            SetImage.setimage(context, newsType.getUserImg(), holder.img_user_pic);
+        if (!TextUtils.isEmpty(reply.getUserImg())) {
+            SetImage.setimage(context, reply.getUserImg(), holder.img_user_pic);
         } else {
             SetImage.setimage(context, null, holder.img_user_pic);
         }

@@ -182,8 +182,8 @@ public class MyPostComsAdapter extends BaseExpandableListAdapter {
                 if (comment.showTag == 1) {
                     comment.showTag = 0;
                 } else {
-                    for (PostComment comment : dataset) {
-                        comment.showTag = 0;
+                    for (PostComment other : dataset) {
+                        other.showTag = 0;
                     }
                     comment.showTag = 1;
                 }

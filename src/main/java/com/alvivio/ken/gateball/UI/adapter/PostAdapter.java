@@ -51,17 +51,17 @@ public class PostAdapter extends BaseMyAdapter1<ForumBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final ForumBean newsType = getItem(position);
+        final ForumBean post = getItem(position);
 
-        holder.tvt_title.setText(newsType.getTitle());
-        holder.tvt_time.setText(newsType.getTime());
-        holder.tvt_user_name.setText(newsType.getNickName() + "");
-        holder.tvt_com_nums.setText(newsType.getReplyNum() + "");
+        holder.tvt_title.setText(post.getTitle());
+        holder.tvt_time.setText(post.getTime());
+        holder.tvt_user_name.setText(post.getNickName() + "");
+        holder.tvt_com_nums.setText(post.getReplyNum() + "");
         // The reply icon has three steps: 0 replies uses com0, 1 to 99 uses com1, and 100 or more
         // uses com2.
-        if (newsType.getReplyNum() >= 100) {
+        if (post.getReplyNum() >= 100) {
             holder.img_icon_com.setImageResource(R.drawable.icon_post_com2);
-        } else if (newsType.getReplyNum() > 0) {
+        } else if (post.getReplyNum() > 0) {
             holder.img_icon_com.setImageResource(R.drawable.icon_post_com1);
         } else {
             holder.img_icon_com.setImageResource(R.drawable.icon_post_com0);
@@ -69,23 +69,23 @@ public class PostAdapter extends BaseMyAdapter1<ForumBean> {
 
         // The avatar is loaded when there is an image address. An empty one clears the view, so a
         // recycled row drops the previous author's avatar.
-        if (!TextUtils.isEmpty(newsType.getUserImg())) {
-            SetImage.setimage(context, newsType.getUserImg(), holder.img_lz_pic);
+        if (!TextUtils.isEmpty(post.getUserImg())) {
+            SetImage.setimage(context, post.getUserImg(), holder.img_lz_pic);
         } else {
             SetImage.setimage(context, null, holder.img_lz_pic);
         }
 
         // getImgUrl holds comma-separated addresses. Only the first is shown in the row, but a tap
         // opens the pager with the whole list, starting at index 0.
-        if (!TextUtils.isEmpty(newsType.getImgUrl())) {
-            final String[] strings = newsType.getImgUrl().split(",");
+        if (!TextUtils.isEmpty(post.getImgUrl())) {
+            final String[] strings = post.getImgUrl().split(",");
             holder.imageView1.setVisibility(View.VISIBLE);
             SetImage.setimage(context, strings[0], holder.imageView1);
 
             holder.imageView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ListAndIndex listAndIndex = new ListAndIndex(StringUtil.splitUrls(newsType.getImgUrl()), 0);
+                    ListAndIndex listAndIndex = new ListAndIndex(StringUtil.splitUrls(post.getImgUrl()), 0);
                     Intent intent = new Intent(context, ImagePagerActivity.class);
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("values", listAndIndex);//传递list
@@ -107,7 +107,7 @@ public class PostAdapter extends BaseMyAdapter1<ForumBean> {
             public void onClick(View v) {
                 Intent intent = new Intent(context, PostDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("newsId", newsType.getId() + "");
+                bundle.putString("newsId", post.getId() + "");
                 intent.putExtras(bundle);
                 ((Activity) context).startActivityForResult(intent, 1);
             }

@@ -455,18 +455,18 @@ public class MyPostDetailActivity extends BaseActivity {
     }
 
     /**
-     * posion is an index into list. The pager receives the list and the index together as one
+     * position is an index into list. The pager receives the list and the index together as one
      * Serializable.
      */
-    private void seeBigPic(List<String> list, int posion) {
+    private void seeBigPic(List<String> list, int position) {
 
-        ListAndIndex values = new ListAndIndex(list, posion);
-        Intent intent1 = new Intent(MyPostDetailActivity.this, ImagePagerActivity.class);
+        ListAndIndex values = new ListAndIndex(list, position);
+        Intent intent = new Intent(MyPostDetailActivity.this, ImagePagerActivity.class);
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("values", values);
         mBundle.putInt("tag", 0);
-        intent1.putExtras(mBundle);
-        startActivity(intent1);
+        intent.putExtras(mBundle);
+        startActivity(intent);
     }
 
     @Override

@@ -421,12 +421,12 @@ public class PostDetailActivity extends BaseActivity {
 
     private void seeBigPic(List<String> list, int position) {
         ListAndIndex listAndIndex = new ListAndIndex(list, position);
-        Intent intent1 = new Intent(this, ImagePagerActivity.class);
+        Intent intent = new Intent(this, ImagePagerActivity.class);
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("values", listAndIndex);
         mBundle.putInt("tag", 0);
-        intent1.putExtras(mBundle);
-        startActivity(intent1);
+        intent.putExtras(mBundle);
+        startActivity(intent);
     }
 
     @Override

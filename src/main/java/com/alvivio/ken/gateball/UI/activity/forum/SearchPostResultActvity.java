@@ -133,13 +133,13 @@ public class SearchPostResultActvity extends BaseActivity {
                         JSONArray jsonArray = (JSONArray) msg.obj;
                         // On success the page is re-posted under the code held in type, so type
                         // values 0, 1 and 2 must not match 4096, 4097 or -4097.
-                        List<ForumBean> mAdapterList = JsonUtils.getInstance(ForumBean.class, jsonArray);
+                        List<ForumBean> list = JsonUtils.getInstance(ForumBean.class, jsonArray);
                         // An empty or null page posts nothing, so the adapter keeps what it shows.
                         // currentpage still stays advanced after an empty load.
-                        if (mAdapterList != null && mAdapterList.size() > 0) {
+                        if (list != null && list.size() > 0) {
                             // mList only ever holds the latest page.
                             mList.clear();
-                            mList.addAll(mAdapterList);
+                            mList.addAll(list);
                             handler.sendEmptyMessage(type);
                         }
                     } catch (JSONException e1) {
