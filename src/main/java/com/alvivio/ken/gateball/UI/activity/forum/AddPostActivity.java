@@ -34,6 +34,7 @@ import com.alvivio.ken.gateball.UI.adapter.holders.MyViewHolder;
 import com.alvivio.ken.gateball.UI.base.BaseActivity;
 import com.alvivio.ken.gateball.UI.base.ToolHeader;
 import com.alvivio.ken.gateball.UI.widget.ExpendedGridView;
+import com.alvivio.ken.gateball.constant.Constant;
 import com.alvivio.ken.gateball.utils.Base64Coder;
 import com.alvivio.ken.gateball.utils.L;
 import com.alvivio.ken.gateball.utils.SaveImage;
@@ -190,7 +191,7 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
                         // Request code 0 opens the camera from onRequestPermissionsResult once
                         // granted.
                         ActivityCompat.requestPermissions(AddPostActivity.this,
-                                new String[]{Manifest.permission.CAMERA}, 0);
+                                new String[]{Manifest.permission.CAMERA}, Constant.KeyPermissionCamera);
                     }
                 } else {
                     new TAkePhotos(AddPostActivity.this).cameraphoto(PHOTO_REQUEST_CAMERA5);
@@ -207,7 +208,7 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
                     // Request code 1 resumes the gallery pick from onRequestPermissionsResult once
                     // granted.
                     ActivityCompat.requestPermissions(AddPostActivity.this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.KeyPermissionPhoto);
                 } else {
                     Intent localPicture = new Intent(AddPostActivity.this, LocalImageActivity.class);
                     localPicture.putExtra("img_now_size", imagelistsize);
@@ -580,14 +581,14 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // These codes match the requests in showbgdialog: 0 is camera, 1 is gallery. Granting
         // resumes the action the user tapped.
-        if (requestCode == 0) {
+        if (requestCode == Constant.KeyPermissionCamera) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new TAkePhotos(AddPostActivity.this).cameraphoto(
                         PHOTO_REQUEST_CAMERA5);
             } else {
                 showShortToast("您拒绝了相机权限，不能拍照哦");
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == Constant.KeyPermissionPhoto) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent localPicture = new Intent(AddPostActivity.this, LocalImageActivity.class);
                 localPicture.putExtra("img_now_size", imagelistsize);

@@ -28,7 +28,7 @@ import org.json.JSONException;
 
 /**
  * Paged list of the newest posts from InterfaceUrl.getNewPost. Apart from the URL and the extra
- * result code 3, it behaves like the featured list.
+ * request code PostFragment.RequestAddPost, it behaves like the featured list.
  */
 public class PostListNewFragment extends BaseFragment {
 
@@ -45,7 +45,7 @@ public class PostListNewFragment extends BaseFragment {
     RefreshLayout refreshLayout;
 
     /**
-     * Set back to 1 by refresh and by result code 3. Each load-more adds 1.
+     * Set back to 1 by refresh and by a new post's result. Each load-more adds 1.
      */
     private int currentpage = 1;//当前页码
     /**
@@ -216,8 +216,8 @@ public class PostListNewFragment extends BaseFragment {
                         }
                     }
                 }
-            }else if (requestCode == 3) {
-                // Result code 3 reloads from page 1 and drops any later pages already shown.
+            }else if (requestCode == PostFragment.RequestAddPost) {
+                // A new post reloads from page 1 and drops any later pages already shown.
                 type = 1;
                 currentpage = 1;
                 getNewsList();
