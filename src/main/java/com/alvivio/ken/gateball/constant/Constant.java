@@ -4,16 +4,10 @@ package com.alvivio.ken.gateball.constant;
  * 介绍: 常量类
  */
 public class Constant {
-    /**
-     * This field is not final, so an assignment from anywhere changes it for every later reader.
-     */
     public static String PwdEnd="PWD_END_PLACEHOLDER";
 
     public static final String KeyBundle = "bundle";
 
-    /**
-     * Each error text ends in a different code, so keep them distinct when editing.
-     */
     public final static String NetErrorInfo = "数据出错，请稍后再试";
 
     public final static String DataErrorInfo = "数据解析出错，请稍后再试0002";
@@ -25,14 +19,10 @@ public class Constant {
     public final static String WifiErrorInfo = "没有网络0003";
 
     /**
-     * A public, non-final array, so any caller can replace the array or its elements. Lookups by
-     * index depend on this order.
+     * Lookups by index depend on this order.
      */
     public static String[] ARRMINZU = {"汉族", "阿昌族", "白族", "保安族", "布朗族", "布依族", "朝鲜族", "达斡尔族", "傣族", "德昂族", "侗族", "东乡族", "独龙族", "鄂伦春族", "俄罗斯族", "鄂温克族", "高山族", "仡佬族", "哈尼族", "哈萨克族", "赫哲族", "回族", "基诺族", "京族", "景颇族", "柯尔克孜族", "拉祜族", "黎族", "傈僳族", "珞巴族", "满族", "毛南族", "门巴族", "蒙古族", "苗族", "仫佬族", "纳西族", "怒族", "普米族", "羌族", "撒拉族", "畲族", "水族", "塔吉克族", "塔塔尔族", "土族", "土家族", "佤族", "维吾尔族", "乌孜别克族", "锡伯族", "瑶族", "彝族", "裕固族", "藏族", "壮族"};
 
-    /**
-     * These four permission keys are distinct values from 0 to 3.
-     */
     public final static int KeyPermissionCamera = 0;
 
     public final static int KeyPermissionPhoto = 1;
